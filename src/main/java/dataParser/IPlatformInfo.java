@@ -1,0 +1,9 @@
+package dataParser;
+
+public interface IPlatformInfo {
+
+	public EPlatformType getPlatformType();
+	
+	public String getSpecificPlatform();
+	
+}

@@ -1,0 +1,7 @@
+package dataParser.metadata;
+
+public enum EMetaLoadMode {
+        
+    eFULLPATHMODE,
+    eINTERVALMODE;
+}

@@ -1,0 +1,8 @@
+package dataParser.metadata;
+
+public enum eMetaElements 
+{
+	eMETA,
+	eINPUT,
+	eOUTPUT;
+}

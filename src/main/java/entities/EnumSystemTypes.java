@@ -1,0 +1,8 @@
+package entities;
+
+public enum EnumSystemTypes {
+	  eMEM        ,/**< MEM platform.                          */
+	  eCLOUD        ,/**< CLOUD platform.                          */
+	  eNONE
+
+}

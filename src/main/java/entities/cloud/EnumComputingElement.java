@@ -1,0 +1,11 @@
+package entities.cloud;
+
+public enum EnumComputingElement {
+
+	eNODE,
+	eBLADE,
+	eRACK,
+	eSWITCH,
+	eCLUSTER
+	
+}

@@ -1,0 +1,11 @@
+package entities.cloud;
+
+import java.util.LinkedList;
+
+public class Router {
+
+	String strId;
+	Network netType;
+	LinkedList< NetworkConnection > netConnections;
+	
+}

@@ -1,0 +1,8 @@
+package lorraRio.expression;
+
+/**
+ * Value compared inside a metamorphic relation.
+ */
+public class Characteristic {
+
+}

@@ -1,0 +1,7 @@
+package mutation.MutableCloud;
+
+public enum EnumMRAction 
+{
+	eINCREASE,
+	eDECREASE,
+}
