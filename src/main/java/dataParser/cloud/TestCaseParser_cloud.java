@@ -7,6 +7,7 @@ import dataParser.cloud.input.ITcInputParser_cloud;
 import dataParser.cloud.input.TcInputParser_cloud;
 import dataParser.cloud.output.ITcOutputParser_cloud;
 import dataParser.cloud.output.TcOutputParser_cloud;
+import dataParser.cloud.output.TcOutputParser_cloud_GreenCloud;
 import dataParser.cloud.output.TcOutputParser_cloud_cloudsimplus;
 import dataParser.cloud.output.TcOutputParser_cloud_dissect;
 import dataParser.cloud.output.TcOutputParser_cloud_simgrid;
@@ -36,6 +37,10 @@ public class TestCaseParser_cloud implements TestCaseParser {
 			case eSIMCAN2CLOUD:
 				this.tcInputParser = new TcInputParser_cloud();
 				this.tcOutputParser = new TcOutputParser_cloud_simgrid();
+				break;
+			case eGREENCLOUD:
+				this.tcInputParser = new TcInputParser_cloud();
+				this.tcOutputParser = new TcOutputParser_cloud_GreenCloud();
 				break;
 			default:
 				this.tcInputParser = null;

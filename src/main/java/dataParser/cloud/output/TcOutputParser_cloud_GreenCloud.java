@@ -8,7 +8,7 @@ import dataParser.TestCaseOutput;
 import java.util.Iterator;
 import java.util.Map;
 
-public class TcOutputParser_cloud_GreenCloud extends ParserGeneric {
+public class TcOutputParser_cloud_GreenCloud extends ParserGeneric implements ITcOutputParser_cloud {
 
 	TcOutput_cloud tcOutput;
 
@@ -57,7 +57,7 @@ public class TcOutputParser_cloud_GreenCloud extends ParserGeneric {
 
 	}
 
-	TestCaseOutput getLastTC() {
+	public TestCaseOutput getLastTC() {
 		return tcOutput;
 	}
 }

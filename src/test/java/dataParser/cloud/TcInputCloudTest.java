@@ -1,0 +1,102 @@
+package dataParser.cloud;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import dataParser.cloud.input.TcInput_cloud;
+import dataParser.cloud.output.TcOutput_cloud;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class TcInputCloudTest {
+	static final String INPUT = "vm.quantity = 8\nvm.mips = 250\nvm.pes = 1\nvm.ram = 128\nvm.bw = 1000\nvm.size = 2500\n"
+			+ "vm.priority = 1\nvm.schedulingInterval = 300\nvm.scheduler = timeshared\nuser.trace = /tmp/userSpec_001.ini\n"
+			+ "cloud.model = null\ncloud.scheduler = firstfit\nhost.quantity = 4\nhost.ram = 1024\nhost.ramspeed = 1600\n"
+			+ "host.bw = 10000\nhost.sto = 1000000\nhost.mips = 2000\nhost.pes = 4\nsto.type = hdd\nsto.maxTransferRate = 100\n"
+			+ "sto.latency = 5\nwork.path = /tmp/workload\nwork.name = mix_vm\nwork.volume = 10\nwork.numTraces = 10\n"
+			+ "net.bandwidth = 10000\nnet.latency = 1\nnet.switches = 3\n";
+
+	@TempDir
+	Path tempDir;
+
+	TcInput_cloud parse(String strText) throws Exception {
+		Path input = tempDir.resolve("input_00000.tc");
+		Files.writeString(input, strText);
+		return (TcInput_cloud) new TestCaseParser_cloud(ECloudSimulator.eCLOUDSIMSTORAGE).doParseInput(input.toString());
+	}
+
+	@Test
+	void writtenInputParsesBackToEqualValues() throws Exception {
+		TcInput_cloud tcInput = parse(INPUT);
+		assertEquals(4, tcInput.getNumHosts());
+		assertEquals(1600, tcInput.getRamBandwidth());
+		assertEquals(1000000, tcInput.getHostIoCapacity());
+		assertEquals(100, tcInput.getIoPerformance());
+		tcInput.setSwitchesQuantity(2);
+		tcInput.setHostQuantity(3);
+
+		TcInput_cloud tcAgain = parse(tcInput.ToString());
+		assertEquals(tcInput.ToString(), tcAgain.ToString());
+		assertEquals(2, tcAgain.getNumSwitches());
+		assertEquals(3, tcAgain.getHostQuantity());
+		assertEquals("timeshared", tcAgain.getVmScheduler());
+		assertEquals("/tmp/userSpec_001.ini", tcAgain.getUserTrace());
+		assertEquals(10, tcAgain.getWorkloadNumTraces());
+	}
+
+	@Test
+	void dupIsIndependentOfItsSource() throws Exception {
+		TcInput_cloud tcInput = parse(INPUT);
+		TcInput_cloud tcDup = (TcInput_cloud) tcInput.dupTc();
+		tcDup.setHostMips(1000);
+		tcDup.setUserTrace("/tmp/other.ini");
+		assertEquals(2000, tcInput.getHostMips());
+		assertEquals("/tmp/userSpec_001.ini", tcInput.getUserTrace());
+		assertEquals(1000, tcDup.getHostMips());
+	}
+
+	@Test
+	void identifiersChangeExactlyWithTheirFields() throws Exception {
+		TcInput_cloud tcInput = parse(INPUT);
+		TcInput_cloud tcNet = (TcInput_cloud) tcInput.dupTc();
+		tcNet.setNetBandwidth(20000);
+		assertNotEquals(tcInput.getNetId(), tcNet.getNetId());
+		assertEquals(tcInput.getVmIdentifier(), tcNet.getVmIdentifier());
+		assertEquals(tcInput.getIoId(), tcNet.getIoId());
+		assertEquals(tcInput.getWorkId(), tcNet.getWorkId());
+
+		TcInput_cloud tcHosts = (TcInput_cloud) tcInput.dupTc();
+		tcHosts.setHostPes(8);
+		tcHosts.setSwitchesQuantity(1);
+		assertEquals(2 * tcInput.getTotalNumCores(), tcHosts.getTotalNumCores());
+		assertEquals(2 * tcInput.getPerformance(), tcHosts.getPerformance());
+		assertEquals(tcInput.getNetId(), tcHosts.getNetId());
+
+		TcInput_cloud tcOther = (TcInput_cloud) tcInput.dupTc();
+		tcOther.setVMQuantity(9);
+		tcOther.setIOMaxRate(200);
+		tcOther.setWorkNTraces(20);
+		assertNotEquals(tcInput.getVmIdentifier(), tcOther.getVmIdentifier());
+		assertNotEquals(tcInput.getIoId(), tcOther.getIoId());
+		assertNotEquals(tcInput.getWorkId(), tcOther.getWorkId());
+		assertEquals(tcInput.getNetId(), tcOther.getNetId());
+	}
+
+	@Test
+	void greenCloudOutputIsParsed() throws Exception {
+		Path output = tempDir.resolve("output_00000.tc");
+		Files.writeString(output, "Total energy consumed (servers + switches): 1234.5 W*h\n");
+		TestCaseParser_cloud parser = new TestCaseParser_cloud(ECloudSimulator.eGREENCLOUD);
+		assertEquals(1234.5, ((TcOutput_cloud) parser.doParseOutput(output.toString())).getTotalEnergyCons(), 1e-6);
+		assertNotNull(parser.doParseInput(writeInput()));
+	}
+
+	String writeInput() throws Exception {
+		Path input = tempDir.resolve("input_00001.tc");
+		Files.writeString(input, INPUT);
+		return input.toString();
+	}
+}
