@@ -80,8 +80,8 @@ public class Executor_MT {
 				TestCaseParser_cloud oTestCaseParser = new TestCaseParser_cloud(platformInfo);
 				strPathInput = metaTC.getTcInput();
 				String strPathOutput = metaTC.getTcOutput();
-				String length = metaTC.getGroupId();
-				String priority = metaTC.getMutantId();
+				int length = metaTC.getGroupId();
+				int priority = metaTC.getMutantId();
 				
 				TestCaseInput tcInput = oTestCaseParser.doParseInput(strPathInput);
 				if (tcInput != null){

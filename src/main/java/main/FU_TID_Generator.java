@@ -115,8 +115,8 @@ public class FU_TID_Generator {
 						TestCaseParser_cloud oTestCaseParser = new TestCaseParser_cloud(platformInfo);
 						String strPathInput = metaTC.getTcInput();
 						String strPathOutput = metaTC.getTcOutput();
-						String length = metaTC.getGroupId();
-						String priority = metaTC.getMutantId();
+						int length = metaTC.getGroupId();
+						int priority = metaTC.getMutantId();
 						
 						if (metaTC.isSourceTC()){
 							

@@ -28,7 +28,8 @@ public class Z_EnergyAnalyser {
 		genList = new GenParamList();
 		platformInfo = ECloudSimulator.eCLOUDSIMSTORAGE;
 		
-		
+		oParserManager.initialize();
+		oParserManager.setMetaSourcePath("/localSpace/cloudEnergy/cloudsimStorage/evolutionary/intelligentTS/Cs_w3/metaInfo");
 		oParserManager.doConfigure(genList, platformInfo);
 		
 		// Check the parser results

@@ -74,6 +74,7 @@ public abstract class MTStatSaver {
         int nTotalStats;
         int nKilledStats, nInconclusive;
         float fResult;
+        int nStatMutants = 0;
         
         LinkedList<Integer> totalPerMr = new LinkedList<>();
         LinkedList<Integer> killedPerMr = new LinkedList<>();
@@ -96,6 +97,7 @@ public abstract class MTStatSaver {
         for(int nMutant = 0, j = 0; nMutant < nMutants; nMutant++){            
             stats = globalStats.getStats(nGroup, nMutant);
             if(stats != null){
+                nStatMutants++;
                 for(j = 1; j <= nRelations; j++){
                     nGlobalMatches = 0;
                     nGlobalKilled = 0;
@@ -127,10 +129,10 @@ public abstract class MTStatSaver {
                     
                     if(nMutant == 0){
                         meanPerMrQuality.add(j, fResult);
-                    }else if(meanPerMrQuality.size() > j-1){
-                        float fMean = meanPerMrQuality.get(j-1);
+                    }else if(meanPerMrQuality.size() > j){
+                        float fMean = meanPerMrQuality.get(j);
                         fMean += fResult;
-                        meanPerMrQuality.set(j-1, fMean);
+                        meanPerMrQuality.set(j, fMean);
                     }
                 }
                 System.out.printf("[Mutant: %d |\n", nMutant);
@@ -165,11 +167,11 @@ public abstract class MTStatSaver {
                 System.out.println("MTStatSaver::saveStatistics - Null stat object");
         }
         appendSeparator();
-        for(int j = 1; j <= nRelations; j++){
+        for(int j = 1; j < nRelations; j++){
             if(j < meanPerMrQuality.size()){
                 float fValue = meanPerMrQuality.get(j);
                 if(fValue > 0)
-                    fValue = fValue / (float)(nMutants - 1);
+                    fValue = fValue / (float)nStatMutants;
                 else fValue = 0.0f;
                 appendValue(fValue);
                 if(j+1 < nRelations){
