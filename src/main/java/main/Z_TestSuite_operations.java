@@ -86,6 +86,7 @@ public class Z_TestSuite_operations {
 			oParserManager.setLoadMode(EMetaLoadMode.eFULLPATHMODE);
 			oParserManager.setPlatformType (platformInfo);
 			oParserManager.doConfigure(paramList, platformInfo);
+			metaTcCollection1 = loadCollection(strPath1);
 
 			for (int i = 0; i < 12; i++){
 				String strNewValue = String.format("%d", i+1);
@@ -144,6 +145,8 @@ public class Z_TestSuite_operations {
  
 			/// MODIFY RUNNING AXIS
 			strPath1 = "/localSpace/teacloud/test/metaInfo";
+			oParserManager.initialize();
+			oParserManager.doConfigure(paramList, platformInfo);
 			metaTcCollection1 = loadCollection(strPath1);
  			metaTcCollection1.performReplaceChanges(eMetaElements.eMETA, "OutputSrc", "test/", "");
  			saver.setFixedOutput(true);
