@@ -43,7 +43,7 @@ public class FU_TID_Generator {
 				META_PATH = "/localSpace/cloudEnergy/cloudsimStorage/metaInfo";
 				INPUT_PATH = "/localSpace/cloudEnergy/cloudsimStorage/tcInput";
 				OUTPUT_PATH = "/localSpace/cloudEnergy/cloudsimStorage/tcOutput";
-
+				platformInfo = ECloudSimulator.eCLOUDSIMSTORAGE;
 				break;
 					
 				
@@ -53,7 +53,7 @@ public class FU_TID_Generator {
 				META_PATH = "/localSpace/cloudEnergy/dissect/metaInfo";
 				INPUT_PATH = "/localSpace/cloudEnergy/dissect/tcInput";
 				OUTPUT_PATH = "/localSpace/cloudEnergy/dissect/tcOutput";
-		
+				platformInfo = ECloudSimulator.eDISSECT;
 				break;
 				
 			case eCLOUD_SIMGRID:
@@ -76,7 +76,7 @@ public class FU_TID_Generator {
 				META_PATH = "/localSpace/cloudEnergy/greenCloud/metaInfo";
 				INPUT_PATH = "/localSpace/cloudEnergy/greenCloud/tcInput";
 				OUTPUT_PATH = "/localSpace/cloudEnergy/greenCloud/tcOutput";
-				
+				platformInfo = ECloudSimulator.eGREENCLOUD;
 				break;
 				
 				

@@ -114,6 +114,10 @@ public class MetaTestCase {
 		}
 	}
 	
+	public void addFollowUpInfo(FollowUpInfo followUpInfo) {
+		followUpList.add(followUpInfo);
+	}
+	
 	public boolean hasChilds() {
 		return !followUpList.isEmpty();
 	}
