@@ -71,6 +71,7 @@ public class DataParserManager_cloudGA extends DataParserManager {
 		Iterations iterations = new Iterations();
 		LinkedList<MetaTestCase>  metaRet = new LinkedList<MetaTestCase>();
 
+		oMetaParser.resetTcList();
 		if (oMetaParser.analyseFolderTreeWithExtension(strPathFolder, "*.mtc")) {
 			metaTcList = oMetaParser.getTcList();
 			iterations.parseIterationList(strPathFolder);

@@ -19,12 +19,12 @@ public class TestSuiteResults_memory extends TestSuiteResults {
     
     public void AddGroup(int nMutant, MTGroup_ResInfo_memory oMTGroup)
     {
-        this.groupList.add(nMutant, oMTGroup);
+        this.groupList.add(oMTGroup);
     }
     
     public void AddGroupW(int nMutant, MTGroup_ResInfo_memory oSchedulerMulti)
     {
-        schedulerListMultiWLD.add(nMutant, oSchedulerMulti);
+        schedulerListMultiWLD.add(oSchedulerMulti);
     }
     
     public MTGroup_ResInfo_memory getGroup(int nGroup)

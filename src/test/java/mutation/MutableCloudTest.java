@@ -1,0 +1,120 @@
+package mutation;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import auxiliar.cloud.CloudCreator;
+
+import dataParser.cloud.ECloudSimulator;
+
+import entities.cloud.CloudCluster;
+import entities.cloud.CloudZone;
+import entities.cloud.Network;
+
+import java.io.StringWriter;
+import java.util.LinkedList;
+
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import lorraRio.expression.EnumModelValues;
+import lorraRio.expression.EnumRelationalOperator;
+import lorraRio.expression.LiteralExpression;
+import lorraRio.expression.LorraRio;
+import lorraRio.expression.RelationalExpression;
+import lorraRio.expression.cloud.CloudComponents;
+import lorraRio.expression.cloud.Performance;
+
+import mutation.MutableCloud.MutableCloud;
+import mutation.MutableCloud.MutableNode;
+
+import org.junit.jupiter.api.Test;
+
+import zenvoVo.MRulesModel;
+
+class MutableCloudTest {
+	/** Rule whose left side compares the performance of a component between the models M1 and M2 */
+	static MRulesModel rule(int nRelation, CloudComponents eComponent) {
+		return new MRulesModel(nRelation, true, new LorraRio(new RelationalExpression(
+				new LiteralExpression(new Performance(EnumModelValues.eMODEL_M1, eComponent)), EnumRelationalOperator.eRELATIONAL_LESS,
+				new LiteralExpression(new Performance(EnumModelValues.eMODEL_M2, eComponent))), null));
+	}
+
+	static LinkedList<MRulesModel> rules() {
+		LinkedList<MRulesModel> rulesList = new LinkedList<MRulesModel>();
+		rulesList.add(rule(1, CloudComponents.eCOMPONENT_CPU));
+		rulesList.add(rule(5, CloudComponents.eCOMPONENT_NET));
+		return rulesList;
+	}
+
+	static MutableCloud homogeneousCloud() {
+		CloudCreator creator = new CloudCreator(ECloudSimulator.eCLOUDSIMSTORAGE);
+		Network network = creator.createNetwork("NET_0000", 1000000, 10);
+		MutableNode node = creator.createMutableNode(creator.createCPU(2000, 4), creator.createIO(1000000, 100, 100, 5), creator.createRAM(1024, 1600), network);
+		return creator.createHomogeneousCloud(2, 2, 8, node, network);
+	}
+
+	static MutableCloud simGridCloud() {
+		MutableCloud cloud = new MutableCloud(ECloudSimulator.eSIMGRID);
+		CloudZone root = new CloudZone();
+		CloudZone zone = new CloudZone();
+		root.setZoneId("AS0");
+		root.setRoutingType("Full");
+		zone.setZoneId("AS1");
+		zone.setRoutingType("Full");
+		root.addZone(zone);
+		for (int i = 0; i < 2; i++) {
+			zone.addCluster(new CloudCluster("AS1", "cluster" + i, "node-", ".cloud", "0-9", 20000000000L, 50, 500, 125000000, 2250000000L));
+			zone.addNetworkConnection(new Network("link" + i, 50, 125000000));
+		}
+		cloud.insertCloudZone(root);
+		return cloud;
+	}
+
+	static String xml(MutableCloud cloud) throws Exception {
+		StringWriter writer = new StringWriter();
+		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(cloud.createXmlFromModel("")), new StreamResult(writer));
+		return writer.toString();
+	}
+
+	@Test
+	void cloudsimStorageCloudIsMutatedAndCrossedPerRule() throws Exception {
+		MutableCloud cloud = homogeneousCloud();
+		assertEquals(8, cloud.getNumHosts());
+		cloud.mutate(2, rules());
+		assertTrue(cloud.getNetPerformance() > 1000000);
+		cloud = homogeneousCloud();
+		cloud.mutate(3, rules());
+		assertTrue(cloud.getNetLatency() < 10);
+		cloud = homogeneousCloud();
+		cloud.mutate(7, rules());
+		assertEquals(4, cloud.getNumHosts());
+		homogeneousCloud().mutate(1, rules());
+		assertEquals(2, homogeneousCloud().crossover(1, homogeneousCloud(), rules()).size());
+
+		Exception noRule = assertThrows(Exception.class, () -> homogeneousCloud().mutate(1, new LinkedList<MRulesModel>()));
+		assertEquals("The number of selected rules is empty", noRule.getMessage());
+		assertThrows(Exception.class, () -> homogeneousCloud().mutate(5, rules()));
+	}
+
+	@Test
+	void simGridCloudIsMutatedAndExported() throws Exception {
+		String strXml = xml(simGridCloud());
+		assertTrue(strXml.contains("<platform version=\"4.1\">"));
+		assertTrue(strXml.contains("speed=\"20000000000f\""));
+		assertTrue(strXml.contains("bw=\"125000000Bps\""));
+		assertTrue(strXml.contains("latency=\"50us\""));
+
+		MutableCloud cloud = simGridCloud();
+		cloud.mutate(2, rules());
+		assertFalse(xml(cloud).contains("<link bandwidth=\"125000000Bps\" id=\"link1\""));
+		cloud = simGridCloud();
+		cloud.mutate(3, rules());
+		assertFalse(xml(cloud).contains("id=\"link1\" latency=\"50us\""));
+		cloud = simGridCloud();
+		cloud.mutate(7, rules());
+		assertFalse(xml(cloud).contains("id=\"cluster0\""));
+		cloud.mutate(1, rules());
+		assertEquals(2, simGridCloud().crossover(1, simGridCloud(), rules()).size());
+	}
+}
