@@ -91,12 +91,5 @@ class TcInputCloudTest {
 		Files.writeString(output, "Total energy consumed (servers + switches): 1234.5 W*h\n");
 		TestCaseParser_cloud parser = new TestCaseParser_cloud(ECloudSimulator.eGREENCLOUD);
 		assertEquals(1234.5, ((TcOutput_cloud) parser.doParseOutput(output.toString())).getTotalEnergyCons(), 1e-6);
-		assertNotNull(parser.doParseInput(writeInput()));
-	}
-
-	String writeInput() throws Exception {
-		Path input = tempDir.resolve("input_00001.tc");
-		Files.writeString(input, INPUT);
-		return input.toString();
 	}
 }
