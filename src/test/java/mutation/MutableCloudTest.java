@@ -6,12 +6,16 @@ import auxiliar.cloud.CloudCreator;
 
 import dataParser.cloud.ECloudSimulator;
 
+import entities.cloud.Cloud;
 import entities.cloud.CloudCluster;
+import entities.cloud.CloudNode;
 import entities.cloud.CloudZone;
 import entities.cloud.Network;
 
 import java.io.StringWriter;
 import java.util.LinkedList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -55,6 +59,10 @@ class MutableCloudTest {
 	}
 
 	static MutableCloud simGridCloud() {
+		return simGridCloud(20000000000L);
+	}
+
+	static MutableCloud simGridCloud(long lSpeed) {
 		MutableCloud cloud = new MutableCloud(ECloudSimulator.eSIMGRID);
 		CloudZone root = new CloudZone();
 		CloudZone zone = new CloudZone();
@@ -64,7 +72,7 @@ class MutableCloudTest {
 		zone.setRoutingType("Full");
 		root.addZone(zone);
 		for (int i = 0; i < 2; i++) {
-			zone.addCluster(new CloudCluster("AS1", "cluster" + i, "node-", ".cloud", "0-9", 20000000000L, 50, 500, 125000000, 2250000000L));
+			zone.addCluster(new CloudCluster("AS1", "cluster" + i, "node-", ".cloud", "0-9", lSpeed, 50, 500, 125000000, 2250000000L));
 			zone.addNetworkConnection(new Network("link" + i, 50, 125000000));
 		}
 		cloud.insertCloudZone(root);
@@ -92,6 +100,23 @@ class MutableCloudTest {
 		homogeneousCloud().mutate(1, rules());
 		assertEquals(2, homogeneousCloud().crossover(1, homogeneousCloud(), rules()).size());
 
+		// Crossover 2 of identical parents mixes the CPU and disk bits of equal nodes: nothing may change
+		LinkedList<MRulesModel> rulesList = rules();
+		rulesList.add(rule(4, CloudComponents.eCOMPONENT_IO));
+		for (int i = 0; i < 10; i++) {
+			for (MutableCloud child : homogeneousCloud().crossover(2, homogeneousCloud(), rulesList)) {
+				Cloud childCloud = child.getCloudSystem();
+				for (int n = 0; n < childCloud.getNumHosts(); n++) {
+					CloudNode node = childCloud.getNodeByIndex(n);
+					assertEquals(2000, node.getCpu(0).getlPower());
+					assertEquals(4, node.getCpu(0).getnCores());
+					assertEquals(100, node.getDisk(0).getTransferRate());
+					assertEquals(1000000, node.getDisk(0).getCapacity());
+					assertEquals(5, node.getDisk(0).getLatency());
+				}
+			}
+		}
+
 		Exception noRule = assertThrows(Exception.class, () -> homogeneousCloud().mutate(1, new LinkedList<MRulesModel>()));
 		assertEquals("The number of selected rules is empty", noRule.getMessage());
 		assertThrows(Exception.class, () -> homogeneousCloud().mutate(5, rules()));
@@ -115,6 +140,13 @@ class MutableCloudTest {
 		cloud.mutate(7, rules());
 		assertFalse(xml(cloud).contains("id=\"cluster0\""));
 		cloud.mutate(1, rules());
-		assertEquals(2, simGridCloud().crossover(1, simGridCloud(), rules()).size());
+		// Crossover 1 exchanges racks: the children's clusters together keep the parents' whole speed
+		long lTotalSpeed = 0;
+		for (MutableCloud child : simGridCloud(1000000000L).crossover(1, simGridCloud(2000000000L), rules())) {
+			Matcher speed = Pattern.compile("speed=\"(\\d+)f\"").matcher(xml(child));
+			while (speed.find())
+				lTotalSpeed += Long.parseLong(speed.group(1));
+		}
+		assertEquals(6000000000L, lTotalSpeed);
 	}
 }

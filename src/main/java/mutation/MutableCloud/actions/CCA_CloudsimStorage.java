@@ -242,8 +242,8 @@ public class CCA_CloudsimStorage implements CloudCrossAction
 			int nRandom = (int) (Math.random() * 59 + 1); // A random number between 1 and 59
 			
 			
-			strDisk1Aux = strDisk1.substring(0,nRandom-1) + strDisk2.substring(nRandom);
-			strDisk2Aux = strDisk2.substring(0,nRandom-1) + strDisk1.substring(nRandom);
+			strDisk1Aux = strDisk1.substring(0,nRandom) + strDisk2.substring(nRandom);
+			strDisk2Aux = strDisk2.substring(0,nRandom) + strDisk1.substring(nRandom);
 			
 			Storage newDisk1 = stringToDisk(strDisk1Aux);
 			Storage newDisk2 = stringToDisk(strDisk2Aux);
@@ -290,8 +290,8 @@ public class CCA_CloudsimStorage implements CloudCrossAction
 			int nRandom = (int) (Math.random() * 27 + 1); // A random number between 1 and 27
 			
 			
-			strCpu1Aux = strCpu1.substring(0,nRandom-1) + strCpu2.substring(nRandom);
-			strCpu2Aux = strCpu2.substring(0,nRandom-1) + strCpu1.substring(nRandom);
+			strCpu1Aux = strCpu1.substring(0,nRandom) + strCpu2.substring(nRandom);
+			strCpu2Aux = strCpu2.substring(0,nRandom) + strCpu1.substring(nRandom);
 			
 			Cpu newCpu1 = stringToCpu(strCpu1Aux);
 			Cpu newCpu2 = stringToCpu(strCpu2Aux);
@@ -337,9 +337,9 @@ public class CCA_CloudsimStorage implements CloudCrossAction
 	 * @return Storage
 	 */
 	private Storage stringToDisk(String strDisk1Aux)
-	{	String strTransfer = strDisk1Aux.substring(0, 23);
+	{	String strTransfer = strDisk1Aux.substring(0, 24);
 		String strCapacity  = strDisk1Aux.substring(24, 48);
-		String strLatency = strDisk1Aux.substring(49);
+		String strLatency = strDisk1Aux.substring(48);
 		
 		long lTransfer = Long.parseLong(strTransfer,2);
 		long lCapacity = Long.parseLong(strCapacity,2);
@@ -358,7 +358,7 @@ public class CCA_CloudsimStorage implements CloudCrossAction
 	 * @return Cpu
 	 */
 	private Cpu stringToCpu(String strCpu1Aux)
-	{	String strPower = strCpu1Aux.substring(0, 23);
+	{	String strPower = strCpu1Aux.substring(0, 24);
 		String strCores = strCpu1Aux.substring(24);
 		
 		int nCores = Integer.parseInt(strCores,2);

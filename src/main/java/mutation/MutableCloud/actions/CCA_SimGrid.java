@@ -73,11 +73,11 @@ public class CCA_SimGrid implements CloudCrossAction
 		
 		if(rack1 != null && rack2 != null)
 		{
-			cloud1.insertRack(rack2);
-			cloud2.insertRack(rack1);
-			
 			cloud1.deleteRack(rack1);
 			cloud2.deleteRack(rack2);
+			
+			cloud1.insertRackAndUpdateCluster(rack2);
+			cloud2.insertRackAndUpdateCluster(rack1);
 			
 			cloudRet.add(cloud1);
 			cloudRet.add(cloud2);
@@ -245,8 +245,8 @@ public class CCA_SimGrid implements CloudCrossAction
 			int nRandom = (int) (Math.random() * 59 + 1); // A random number between 1 and 59
 			
 			
-			strDisk1Aux = strDisk1.substring(0,nRandom-1) + strDisk2.substring(nRandom);
-			strDisk2Aux = strDisk2.substring(0,nRandom-1) + strDisk1.substring(nRandom);
+			strDisk1Aux = strDisk1.substring(0,nRandom) + strDisk2.substring(nRandom);
+			strDisk2Aux = strDisk2.substring(0,nRandom) + strDisk1.substring(nRandom);
 			
 			Storage newDisk1 = stringToDisk(strDisk1Aux);
 			Storage newDisk2 = stringToDisk(strDisk2Aux);
@@ -293,8 +293,8 @@ public class CCA_SimGrid implements CloudCrossAction
 			int nRandom = (int) (Math.random() * 27 + 1); // A random number between 1 and 27
 			
 			
-			strCpu1Aux = strCpu1.substring(0,nRandom-1) + strCpu2.substring(nRandom);
-			strCpu2Aux = strCpu2.substring(0,nRandom-1) + strCpu1.substring(nRandom);
+			strCpu1Aux = strCpu1.substring(0,nRandom) + strCpu2.substring(nRandom);
+			strCpu2Aux = strCpu2.substring(0,nRandom) + strCpu1.substring(nRandom);
 			
 			Cpu newCpu1 = stringToCpu(strCpu1Aux);
 			Cpu newCpu2 = stringToCpu(strCpu2Aux);
@@ -340,9 +340,9 @@ public class CCA_SimGrid implements CloudCrossAction
 	 * @return Storage
 	 */
 	private Storage stringToDisk(String strDisk1Aux)
-	{	String strTransfer = strDisk1Aux.substring(0, 23);
+	{	String strTransfer = strDisk1Aux.substring(0, 24);
 		String strCapacity  = strDisk1Aux.substring(24, 48);
-		String strLatency = strDisk1Aux.substring(49);
+		String strLatency = strDisk1Aux.substring(48);
 		
 		long lTransfer = Long.parseLong(strTransfer,2);
 		long lCapacity = Long.parseLong(strCapacity,2);
@@ -361,7 +361,7 @@ public class CCA_SimGrid implements CloudCrossAction
 	 * @return Cpu
 	 */
 	private Cpu stringToCpu(String strCpu1Aux)
-	{	String strPower = strCpu1Aux.substring(0, 23);
+	{	String strPower = strCpu1Aux.substring(0, 24);
 		String strCores = strCpu1Aux.substring(24);
 		
 		int nCores = Integer.parseInt(strCores,2);
