@@ -78,6 +78,7 @@ public class MRChecker_memory extends MRChecker {
                 }
             }
         }
+        printStats();
         return statsRet;
     }
 

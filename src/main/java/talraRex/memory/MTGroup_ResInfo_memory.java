@@ -137,7 +137,7 @@ public class MTGroup_ResInfo_memory
 		
 		int nTotalMatches = 0;
 		
-		if (nRelation < numMemories)
+		if (nRelation < numRelations)
 		{
 			nTotalMatches = relationChecker.getTotalMatches(nRelation);
 		}
@@ -148,7 +148,7 @@ public class MTGroup_ResInfo_memory
 		
 		int nTotalKilled = 0;
 		
-		if (nRelation < numMemories)
+		if (nRelation < numRelations)
 		{
 			nTotalKilled = relationChecker.getTotalKilled(nRelation);
 		}
@@ -160,7 +160,7 @@ public class MTGroup_ResInfo_memory
 		
 		int nTotalAlive = 0;
 		
-		if (nRelation < numMemories)
+		if (nRelation < numRelations)
 		{
 			nTotalAlive = relationChecker.getTotalAlive(nRelation);
 		}

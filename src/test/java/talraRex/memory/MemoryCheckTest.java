@@ -3,14 +3,15 @@ package talraRex.memory;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dataParser.memory.MemoryParserManager;
+import dataParser.memory.TestSuiteResults_memory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-
-import statistics.MRStatistics;
 
 class MemoryCheckTest {
 	static final String BENCHMARKS[] = {"f", "fe", "fa", "fr", "b", "c1", "c2", "s", "st", "z"};
@@ -18,7 +19,8 @@ class MemoryCheckTest {
 	@TempDir
 	Path tempDir;
 
-	/** Memory nMemory has nMemory+1 channels and needs fewer cycles the more channels it has */
+	/** Memory nMemory has nMemory+1 channels and needs fewer cycles the more channels it has; the mutant 1 inverts the
+	 * cycles and reads almost nothing in the biggest run of benchmark f */
 	void writeMemory(int nMemory, int nMutants) throws Exception {
 		Files.writeString(tempDir.resolve(String.format("mem_%04d.cfg", nMemory)), "NUM_CHANNELS " + (nMemory + 1)
 				+ "\nNUM_RANKS 2\nNUM_BANKS 8\nNUM_ROWS 16384\nNUM_COLUMNS 1024\nT_RCD 10\n");
@@ -29,7 +31,7 @@ class MemoryCheckTest {
 					for (int k = 0; k < 5; k++) {
 						long lCycles = (nMutant == 1 ? 1000 * (nMemory + 1) : 2000 / (nMemory + 1)) * (k + 1);
 						Files.writeString(folder.resolve(String.format("o_mem_%04d_s_0_m_%d_%s_%d", nMemory, nMutant, strBench, k)),
-								"Sum of execution times for all programs: " + lCycles + "\nTotal Reads Serviced : " + (100 * (k + 1))
+								"Sum of execution times for all programs: " + lCycles + "\nTotal Reads Serviced : " + (nMutant == 1 && k == 4 && strBench.equals("f") ? 1 : 100 * (k + 1))
 								+ "\nNum reads merged: 1\nTotal Writes Serviced : " + (50 * (k + 1)) + "\nNum writes merged: 1\n"
 								+ "Total memory system power = 1.25 W\n");
 					}
@@ -48,14 +50,30 @@ class MemoryCheckTest {
 		assertEquals(1, parserManager.getResults().getNumGroups());
 		assertEquals(2, parserManager.getResults().getGroup(0).size());
 
-		MRChecker_memory checker = new MRChecker_memory(14, 2);
-		assertTrue(new MRCheckerManager_memory(14, 2).doCheckMRs(parserManager.getResults()));
-		checker.checkRelations(parserManager.getResults().getGroup(0).get(0));
-		checker.checkRelations(parserManager.getResults().getGroup(0).get(1));
-		// MR1: one channel against two, 50 runs per mutant; the mutant 1 inverts the cycles
-		MRStatistics stats = checker.relationStatList.get(0);
-		assertEquals(100, stats.getTotalSat(1));
-		assertEquals(50, stats.getTotalAlive(1));
-		assertEquals(50, stats.getTotalKilled(1));
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			assertTrue(new MRCheckerManager_memory(14, 2).doCheckMRs(parserManager.getResults()));
+		} finally {
+			System.setOut(stdout);
+		}
+		// The statistics of each memory after both mutants. MR1 (one channel against two) counts on memory 0 only, 50 runs
+		// a mutant; MR2 pairs 89 runs of different size a memory and mutant, 4 of them fail for the mutant 1
+		String strMemories[] = printed.toString().split(" Checking memory: ");
+		String strMemory0 = strMemories[strMemories.length - 2], strMemory1 = strMemories[strMemories.length - 1];
+		assertTrue(strMemory0.contains("MR1: Matches: 100 | Pass: 50 | Fail 50 |"), strMemory0);
+		assertTrue(strMemory1.contains("MR1: Matches: 0 | Pass: 0 | Fail 0 |"), strMemory1);
+		assertTrue(strMemory0.contains("MR2: Matches: 178 | Pass: 174 | Fail 4 |"), strMemory0);
+		assertTrue(strMemory1.contains("MR2: Matches: 178 | Pass: 174 | Fail 4 |"), strMemory1);
+
+		// A group checks the memories of one mutant and adds up their statistics
+		TestSuiteResults_memory mutant1 = (TestSuiteResults_memory) parserManager.getResults().getGroup(0).get(1);
+		MTGroup_ResInfo_memory group = mutant1.getGroup(0);
+		group.setMultiList(mutant1.getGroupW(0).getSystemExecutionList());
+		group.checkRelations();
+		assertEquals(178, group.getTotalMatches(2));
+		assertEquals(170, group.getTotalAlive(2));
+		assertEquals(8, group.getTotalKilled(2));
 	}
 }
