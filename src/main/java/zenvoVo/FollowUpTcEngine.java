@@ -35,12 +35,14 @@ public class FollowUpTcEngine {
 	String strInputPath, strOutputPath;
 	
 	public FollowUpTcEngine(MetamorphicClass eType) {
+		int nLastRelation = NUM_RELATIONS;
 		switch (eType) {
 			case eCLOUD_CLOUDSIM:
 				fuGenerator = new FUGeneration_Random_cloudsim();
 				break;
 			case eCLOUD_CLOUDSIMPLUS:
 				fuGenerator = new FUGeneration_Random_cloudsim_plus();
+				nLastRelation = 7; // its generator has no relation 8
 				break;
 			case eCLOUD_CLOUDSIMTESTIO:
 				fuGenerator = new FUGeneration_Random_cloudsim_TestIO();
@@ -64,7 +66,7 @@ public class FollowUpTcEngine {
 				break;
 		}
 		for (int i = 1; i <= NUM_RELATIONS; i++) {
-			rulesList.add(new MRulesModel(i, true, null));
+			rulesList.add(new MRulesModel(i, i <= nLastRelation, null));
 		}
 	}
 	

@@ -68,6 +68,31 @@ class FollowUpTcEngineTest {
 	}
 
 	@Test
+	void cloudsimPlusFollowUpsChangeTheFieldOfRelations1To7() throws Exception {
+		SuiteFiles.writeTc(tempDir, 0, 0, 0, true, SuiteFiles.input(2000, "/tmp/u.ini").replace("host.pes = 4", "host.pes = 1000"), "");
+		TcInput_cloud tcSource = parseInput(readMetas().get(0).getTcInput());
+		LinkedList<TestCase> sourceList = new LinkedList<TestCase>();
+		sourceList.add(new TestCase(0, tcSource, null));
+
+		FollowUpTcEngine engine = new FollowUpTcEngine(MetamorphicClass.eCLOUD_CLOUDSIMPLUS);
+		assertTrue(engine.generateFollowUpTCs(sourceList, 2));
+		assertEquals(7 * 2, engine.followUpList.size());
+		for (int i = 0; i < engine.followUpList.size(); i++) {
+			TcInput_cloud tcFollowUp = (TcInput_cloud) engine.followUpList.get(i).getTcInput();
+			int nRelation = engine.relationList.get(i);
+			assertEquals(nRelation == 1 || nRelation == 3, tcFollowUp.getHostMips() < 2000, "relation " + nRelation);
+			assertEquals(nRelation == 2, tcFollowUp.getNetSwitches() < 3, "relation " + nRelation);
+			assertEquals(nRelation == 4, tcFollowUp.getNetBandwidth() == 100000 && tcFollowUp.getHostPes() < 1000, "relation " + nRelation);
+			assertEquals(nRelation >= 5, tcFollowUp.getHostPes() > 1000, "relation " + nRelation);
+			tcFollowUp.setHostMips(2000);
+			tcFollowUp.setNetSwitches(3);
+			tcFollowUp.setNetBandwidth(10000);
+			tcFollowUp.setHostPes(1000);
+			assertEquals(tcSource.ToString(), tcFollowUp.ToString());
+		}
+	}
+
+	@Test
 	void sourcesRecordTheirChildrenInDepth() throws Exception {
 		Path model = tempDir.resolve("cloud_src.xml");
 		Files.writeString(model, XML);
