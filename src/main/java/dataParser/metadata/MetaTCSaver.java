@@ -9,11 +9,11 @@ import java.io.UnsupportedEncodingException;
 
 public class MetaTCSaver {
     String fullPath;
-    String strMetaPath; //Path where metadata files are located
-    String strInputPath; //Path where test case files are located
+    protected String strMetaPath; //Path where metadata files are located
+    protected String strInputPath; //Path where test case files are located
     String strOutputPath;
     String strMetaFilePrefix;
-    String strInputPrefix;
+    protected String strInputPrefix;
     String strOutputPrefix;
     String strModelPrefix;
     boolean bConfigured;
@@ -65,7 +65,7 @@ public class MetaTCSaver {
         }
     }
         
-    void saveTcInputToDisk(int nIndex, TestCaseInput tcInput, String strInputPath) throws FileNotFoundException, UnsupportedEncodingException {
+    protected void saveTcInputToDisk(int nIndex, TestCaseInput tcInput, String strInputPath) throws FileNotFoundException, UnsupportedEncodingException {
         PrintWriter writer;
         
         if (tcInput != null)
@@ -77,7 +77,7 @@ public class MetaTCSaver {
         
     }
     
-    private void saveMetaTcToDisk(MetaTestCase metaTC) throws FileNotFoundException, UnsupportedEncodingException {
+    protected void saveMetaTcToDisk(MetaTestCase metaTC) throws FileNotFoundException, UnsupportedEncodingException {
         PrintWriter writer;
         int nTcIndex = 0;
         String strMetaFilePath;
