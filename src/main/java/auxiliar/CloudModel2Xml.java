@@ -159,7 +159,7 @@ public class CloudModel2Xml implements IModel2Xml
 				clusterElement.setAttribute( "radical", cluster.getRadical() );
 				clusterElement.setAttribute( "speed", cluster.getSpeed() );
 				clusterElement.setAttribute( "bw", cluster.getBw() );
-				clusterElement.setAttribute( "lat", cluster.getBbLat() );
+				clusterElement.setAttribute( "lat", cluster.getLat() );
 				clusterElement.setAttribute( "bb_bw", cluster.getBbBw() );
 				clusterElement.setAttribute( "bb_lat", cluster.getBbLat() );
 				convertCloudProperties( document, cluster, clusterElement );

@@ -138,7 +138,7 @@ class MutableCloudTest {
 		assertFalse(xml(cloud).contains("id=\"link1\" latency=\"50us\""));
 		cloud = simGridCloud();
 		cloud.mutate(7, rules());
-		assertFalse(xml(cloud).contains("id=\"cluster0\""));
+		assertTrue(xml(cloud).contains("id=\"cluster0\"") != xml(cloud).contains("id=\"cluster1\""));
 		cloud.mutate(1, rules());
 		// Crossover 1 exchanges racks: the children's clusters together keep the parents' whole speed
 		long lTotalSpeed = 0;
@@ -148,5 +148,40 @@ class MutableCloudTest {
 				lTotalSpeed += Long.parseLong(speed.group(1));
 		}
 		assertEquals(6000000000L, lTotalSpeed);
+	}
+
+	@Test
+	void cloudModelKeepsEveryRackNodeAndLatency() throws Exception {
+		// Clusters count their nodes once, from a range or a list, and export the node latency beside the backbone one
+		assertEquals(10, new CloudCluster("AS1", "c", "n-", "", "0-9", 1000, 50, 500, 1, 1).getNumNodes());
+		CloudCluster listCluster = new CloudCluster("AS1", "c", "n-", "", "0-4,5-9", 1000, 50, 500, 1, 1);
+		assertEquals(10, listCluster.getNumNodes());
+		assertEquals("1000f", listCluster.getSpeed());
+		String strXml = xml(simGridCloud());
+		assertTrue(strXml.contains(" lat=\"50us\""));
+		assertTrue(strXml.contains("bb_lat=\"500us\""));
+
+		// A zone whose first cluster has no rack still yields the racks of the next one
+		CloudZone zone = new CloudZone();
+		zone.setZoneId("AS0");
+		zone.addCluster(new CloudCluster("AS0", "empty", "n-", "", "5", 1000, 50, 500, 1, 1));
+		zone.addCluster(new CloudCluster("AS0", "full", "n-", "", "0-9", 1000, 50, 500, 1, 1));
+		Cloud cloud = new Cloud();
+		cloud.insertCloudZone(zone);
+		assertEquals(10, cloud.getNumHosts());
+		// A cluster of a top-level zone is deleted from that zone too
+		cloud.deleteCluster(1);
+		zone.resetIndex();
+		assertEquals("empty", zone.getNextCluster().getId());
+		assertFalse(zone.hasNextCloud());
+
+		// Homogeneous racks get their own ids, and a blade without nodes does not drop its rack
+		CloudCreator creator = new CloudCreator(ECloudSimulator.eCLOUDSIMSTORAGE);
+		Network network = creator.createNetwork("NET_0000", 1000000, 10);
+		MutableNode node = creator.createMutableNode(creator.createCPU(2000, 4), creator.createIO(1000000, 100, 100, 5), creator.createRAM(1024, 1600), network);
+		Cloud homogeneous = creator.createHomogeneousCloud(2, 4, 6, node, network).getCloudSystem();
+		assertEquals(6, homogeneous.getNumHosts());
+		assertEquals("RACK_0000", homogeneous.getRack(0).getId());
+		assertEquals("RACK_0001", homogeneous.getRack(1).getId());
 	}
 }

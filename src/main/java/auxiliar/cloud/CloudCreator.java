@@ -150,6 +150,7 @@ public class CloudCreator {
 		try{
 			if(strId.isEmpty()){
 				strId = String.format("RACK_%04d",nRackCounter);
+				nRackCounter++;
 			}
 			int nodeIndex = 0;
 			int nRemainingNodes = nNumNodes;
@@ -163,9 +164,11 @@ public class CloudCreator {
 				}
 				mutBlade = createHomogeneousBlade(nNumNodes,mutableNode,hostNetwork);
 				nRemainingNodes -= nNumNodes;
-				mutBlade.setId(nBladeCounter);
-				mutRackRet.addBlade(mutBlade);
-				nBladeCounter++;
+				if(mutBlade != null){
+					mutBlade.setId(nBladeCounter);
+					mutRackRet.addBlade(mutBlade);
+					nBladeCounter++;
+				}
 			}
 			
 		}catch(NullPointerException nil){

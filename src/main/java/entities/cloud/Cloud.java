@@ -275,7 +275,9 @@ public class Cloud implements IModel {
 	public void deleteNode(CloudNode nodeIndex) {
 		if (nodeIndex != null && nodeList != null) {
 			//Delete the link to the node
-			nodeList.remove(nodeIndex);
+			if (nodeList.remove(nodeIndex)) {
+				nTotalNodes--;
+			}
 		}
 	}
 
@@ -292,6 +294,7 @@ public class Cloud implements IModel {
 			deleteNodesOfRack(rack);
 			//Delete the only link of the rack
 			rackList.remove(nSelectedRack);
+			nTotalRacks--;
 		}	
 	}
 
@@ -317,6 +320,7 @@ public class Cloud implements IModel {
 				}
 			}
 			clusterList.remove(nSelectedCluster);
+			nTotalClusters--;
 		}	
 	}
 
@@ -362,6 +366,7 @@ public class Cloud implements IModel {
 			
 			//Delete the only link of the rack
 			rackList.remove(rack);
+			nTotalRacks--;
 			
 			strParentId = rack.getParentId();
 			strRackId = rack.getId();
@@ -433,8 +438,8 @@ public class Cloud implements IModel {
 			cluster.resetRackIndex();
 			while (cluster.hasNextRack()) {
 				Rack rackIndex = cluster.getNextRack();
-				if (rackIndex != null) {
-					rackList.remove(rackIndex);
+				if (rackIndex != null && rackList.remove(rackIndex)) {
+					nTotalRacks--;
 				}
 			}
 		}
@@ -464,6 +469,7 @@ public class Cloud implements IModel {
 			zoneList = new LinkedList<CloudZone>();
 		}
 		zoneList.add(cloudZone);
+		plainZoneList.add(cloudZone);
 		
 		analyseZone(cloudZone, nZoneLevel);
 	}

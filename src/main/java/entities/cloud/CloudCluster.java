@@ -18,6 +18,7 @@ public class CloudCluster {
 	String strRadical;
 	String strZoneId;
 	int    nNodes;
+	long   lLatency;
 	int    nIndexNode;
 	int    nIndexRack;
 	Network clusterNetwork;
@@ -35,6 +36,7 @@ public class CloudCluster {
 		this.strPrefix = strPrefix;
 		this.strSuffix = strSuffix;
 		this.strRadical = strRadical;
+		this.lLatency = lLatency;
         propertyList = new LinkedList<CloudProperty>();
 		nodeList = new LinkedList<CloudNode>();
 		rackList = new LinkedList<Rack>();
@@ -68,13 +70,14 @@ public class CloudCluster {
 					int nNodeInit = Integer.parseInt(radicalElements[0]);
 					int nNodeEnd  = Integer.parseInt(radicalElements[1]);
 					nTotalElements = nNodeEnd - nNodeInit + 1;
+				} else {
+					nTotalElements = 1;
 				}
 				int nNumBlades = nTotalElements / 10;
 				//Create different partitions
 				long lPartialSpeed = lSpeed / rackParts.length; 
 				rack = cloudCreator.createHomogeneousRack(strId, nRackParts, nNumBlades, nTotalElements, lPartialSpeed, lLatency, lBandwidth);
-				rackList.add(rack);
-				nNodes+=nTotalElements;
+				insertRack(rack);
 				nRackParts++;
 			}
 		} else {
@@ -87,7 +90,6 @@ public class CloudCluster {
 				rack = cloudCreator.createHomogeneousRack(strId, 0, nNumBlades, nTotalElements, lSpeed, lLatency, lBandwidth);
 				insertRack(rack);
 			}
-			nNodes+=nTotalElements;
 		}
 	}
 
@@ -201,6 +203,13 @@ public class CloudCluster {
     	}
     	
     	return strRet;
+    }
+
+	/**
+	 * @return the latency of the nodes
+	 */
+    public String getLat () {
+    	return AuxFunctions.longToUs(lLatency);
     }
 
 	/**

@@ -147,12 +147,15 @@ public class CloudZone {
         boolean bRet = false;
         CloudCluster clusterIndex;
 
-        if (cloudClusterList != null && ( nCloudIndex < cloudClusterList.size())) {
+        while (!bRet && cloudClusterList != null && ( nCloudIndex < cloudClusterList.size())) {
 
             clusterIndex = cloudClusterList.get(nCloudIndex);
 
             if (clusterIndex != null && (nRackIndex < clusterIndex.getNumRacks())) {
                 bRet = true;
+            } else {
+                nRackIndex = 0;
+                nCloudIndex++;
             }
         }
 

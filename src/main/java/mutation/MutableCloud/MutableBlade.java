@@ -27,6 +27,6 @@ public class MutableBlade extends Blade implements MutableComputingElement
 	
 	public void setId (int nBladeCounter)
 	{
-		strId = String.format("BLADE_%4d", nBladeCounter);
+		strId = String.format("BLADE_%04d", nBladeCounter);
 	}
 }

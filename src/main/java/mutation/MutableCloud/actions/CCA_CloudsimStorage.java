@@ -121,8 +121,8 @@ public class CCA_CloudsimStorage implements CloudCrossAction
 			}
 		}
 	
-		cloud1.insertRack(rack2);
-		cloud2.insertRack(rack1);
+		cloud1.insertRack(rack1);
+		cloud2.insertRack(rack2);
 		
 		cloudRet.add(cloud1);		
 		cloudRet.add(cloud2);

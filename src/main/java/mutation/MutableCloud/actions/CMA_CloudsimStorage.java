@@ -308,7 +308,7 @@ public class CMA_CloudsimStorage extends CMA_BaseOperations implements CloudMuta
         {
             // Select a rack to be deleted
             nTotalRacks = cloudIn.getTotalRacks();
-            nSelectedRack = (int)AuxFunctions.generateFactor(0,nTotalRacks-1);
+            nSelectedRack = (int)AuxFunctions.generateFactor(0,nTotalRacks);
             // delete the rack indeed...
             cloudIn.deleteRack(nSelectedRack);
         }

@@ -329,7 +329,7 @@ public class CMA_SimGrid extends CMA_BaseOperations implements CloudMutationActi
             /**
              * We select a cluster at random (in their index we are sure there is no cluster in holes)
              */
-            int nSelectedCluster = (int) auxiliar.AuxFunctions.generateFactor(0, nTotalClusters-1);
+            int nSelectedCluster = (int) auxiliar.AuxFunctions.generateFactor(0, nTotalClusters);
             cloudIn.deleteCluster(nSelectedCluster);            
         }
         return cloudIn;
@@ -355,7 +355,7 @@ public class CMA_SimGrid extends CMA_BaseOperations implements CloudMutationActi
                 long lBandwidth = netLink.getBandwidth();
                 double dFactor = auxiliar.AuxFunctions.generateFactor(1.1, 5);
                 long lNewBandwidth = (long) (lBandwidth*dFactor);
-                if(lNewBandwidth < 100000)
+                if(lNewBandwidth < 1)
                 {
                    throw new Exception("The minimum bandwidth has been reached");
                 }
