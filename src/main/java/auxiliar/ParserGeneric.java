@@ -28,7 +28,7 @@ public abstract class ParserGeneric extends ParserFeatures
 		initializeParameters();
 		try
 		{
-			File f = new File( new String( strPath.getBytes( "UTF-8" ), "ISO-8859-1" ) );
+			File f = new File( strPath );
 			if ( f.exists() )
 			{
 				pBufferData = new BufferedReader( new FileReader( strPath ) );
@@ -50,17 +50,19 @@ public abstract class ParserGeneric extends ParserFeatures
 			bRet = false;
 			System.err.printf( "Error parsing the file: %s\n", strPath );
 		}
-
-		if ( pBufferData != null )
+		finally
 		{
-			try
+			if ( pBufferData != null )
 			{
-				pBufferData.close();
-				pBufferData = null;
-			}
-			catch ( IOException ex )
-			{
-				bRet = false;
+				try
+				{
+					pBufferData.close();
+					pBufferData = null;
+				}
+				catch ( IOException ex )
+				{
+					bRet = false;
+				}
 			}
 		}
 

@@ -3,10 +3,14 @@ package dataParser.cloud;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dataParser.cloud.input.TcInput_cloud;
+import dataParser.cloud.input.users.CloudUser;
+import dataParser.cloud.input.users.CloudUserCollection;
 import dataParser.cloud.output.TcOutput_cloud;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -83,6 +87,29 @@ class TcInputCloudTest {
 		assertNotEquals(tcInput.getIoId(), tcOther.getIoId());
 		assertNotEquals(tcInput.getWorkId(), tcOther.getWorkId());
 		assertEquals(tcInput.getNetId(), tcOther.getNetId());
+	}
+
+	@Test
+	void badValuesFailAndModelsAreFoundBesideTheInput() throws Exception {
+		assertNull(parse(INPUT.replace("vm.mips = 250", "vm.mips = fast")));
+		// Keys left out keep their defaults; a bare model name is looked for in cloudModels beside the input
+		TcInput_cloud tcInput = parse("host.quantity = 2\ncloud.model = model_01.xml\n");
+		assertEquals(2, tcInput.getHostQuantity());
+		assertEquals(tempDir + "/cloudModels/model_01.xml", tcInput.getCloudModelPath());
+		Path input = tempDir.resolve("entr\u00e9e_00000.tc");
+		Files.writeString(input, INPUT);
+		assertNotNull(new TestCaseParser_cloud(ECloudSimulator.eCLOUDSIMSTORAGE).doParseInput(input.toString()));
+	}
+
+	@Test
+	void userCollectionsCompareEveryUserType() {
+		CloudUserCollection twoTypes = new CloudUserCollection(new LinkedList<CloudUser>(List.of(new CloudUser("A", 2), new CloudUser("B", 1))));
+		CloudUserCollection oneType = new CloudUserCollection(new LinkedList<CloudUser>(List.of(new CloudUser("A", 5))));
+		assertFalse(twoTypes.IsContained(oneType));
+		assertFalse(twoTypes.IsContainedOrEqual(oneType));
+		assertTrue(new CloudUserCollection(new LinkedList<CloudUser>(List.of(new CloudUser("A", 1)))).IsContained(oneType));
+		CloudUserCollection sameTotal = new CloudUserCollection(new LinkedList<CloudUser>(List.of(new CloudUser("A", 3))));
+		assertFalse(twoTypes.areEquals(sameTotal));
 	}
 
 	@Test

@@ -74,6 +74,7 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 	@Override
 	protected void createObject(String strPath) {
 		TcInput_cloud oTcInput = new TcInput_cloud();  
+		tcRet = oTcInput;
 		
 		Iterator<?> it = hashMapParameters.entrySet().iterator();
 		while (it.hasNext()) {
@@ -94,10 +95,10 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 					}
 					else if (!strValue.equals("null")&&!strValue.isEmpty()) {
 						// Look for the model in the "cloudModels" folder next to the test case file
-						int nLastSeparator = strPath.lastIndexOf('/');
-						String strBasePath = strPath.substring(0,nLastSeparator);
-						nLastSeparator = strValue.lastIndexOf('/');
-						String strFilePath = strValue.substring(nLastSeparator);
+						int nLastSeparator = Math.max(strPath.lastIndexOf('/'), strPath.lastIndexOf('\\'));
+						String strBasePath = (nLastSeparator < 0) ? "." : strPath.substring(0,nLastSeparator);
+						nLastSeparator = Math.max(strValue.lastIndexOf('/'), strValue.lastIndexOf('\\'));
+						String strFilePath = "/" + strValue.substring(nLastSeparator + 1);
 						strValue = strBasePath +"/cloudModels"+ strFilePath;
 						cloudModel = new File(strValue);
 						if (cloudModel.exists()){
@@ -107,7 +108,7 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 						oTcInput.setCloudModelPath(strValue);
 					}
 				}
-				else if(strKey.equals("vm.quantity")) {
+				else if(strKey.equals("vm.quantity")&&!strValue.isEmpty()) {
 					int nVmQuantity = Integer.parseInt(strValue);
 					oTcInput.setVMQuantity(nVmQuantity);
 				}
@@ -163,7 +164,7 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 					int nHostRamSpeed = Integer.parseInt(strValue);
 					oTcInput.setHostRamSpeed(nHostRamSpeed);
 				}				
-				else if(strKey.equals("host.bw")) {
+				else if(strKey.equals("host.bw")&&!strValue.isEmpty()) {
 					long lHostBw = Long.parseLong(strValue);
 					oTcInput.setHostBw(lHostBw);
 				}
@@ -172,7 +173,7 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 					oTcInput.setIOCapacity(lHostBw);
 					oTcInput.setHostStorage(lHostBw);
 				}
-				else if(strKey.equals("host.mips")) {
+				else if(strKey.equals("host.mips")&&!strValue.isEmpty()) {
 					int nHostMips = Integer.parseInt(strValue);
 					oTcInput.setHostMips(nHostMips);
 				}
@@ -192,11 +193,11 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 					int nWorkVol = Integer.parseInt(strValue);
 					oTcInput.setWorkVol(nWorkVol);
 				}
-				else if(strKey.equals("work.numTraces")) {
+				else if(strKey.equals("work.numTraces")&&!strValue.isEmpty()) {
 					long lWorkNumTraces = Long.parseLong(strValue);
 					oTcInput.setWorkNTraces(lWorkNumTraces);
 				}				
-				else if(strKey.equals("net.bandwidth")) {
+				else if(strKey.equals("net.bandwidth")&&!strValue.isEmpty()) {
 					int nNetBandwidth = Integer.parseInt(strValue);
 					oTcInput.setNetBandwidth(nNetBandwidth);
 				}
@@ -224,7 +225,6 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 	        	tcRet = null;
 	        }
 		}
-		tcRet = oTcInput;
 	}
 
 	@Override

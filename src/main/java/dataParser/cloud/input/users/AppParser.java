@@ -162,13 +162,18 @@ public class AppParser {
 						bRet = false;
 					}
 
-					AppParameter currentParameterObj = new AppParameter(paramNameStr, eParamType, paramUnitStr, paramValueStr ) ;
-					currentAppObj.insertParameter(currentParameterObj);
+					if (bRet) {
+						AppParameter currentParameterObj = new AppParameter(paramNameStr, eParamType, paramUnitStr, paramValueStr ) ;
+						currentAppObj.insertParameter(currentParameterObj);
+					}
 
 				}//  for Parameters                              LOOP
 
-				appTypeList.add(currentAppObj);
+				if (bRet) {
+					appTypeList.add(currentAppObj);
+				}
 			}// if parsing true
+			currentApp++;
 
 		}// while all applications
 

@@ -22,7 +22,7 @@ public class CloudUserCollection {
 		boolean bRet = false;
 
 		if (this.cloudUserList!=null && userCollectionIn!=null &&
-				this.getTotalUsers()==userCollectionIn.getTotalUsers() ) {
+				this.getTotalUsers()==userCollectionIn.getTotalUsers() && this.size()==userCollectionIn.size() ) {
 			
 			bRet = true;
 			for (int i=0;i<this.cloudUserList.size() && bRet == true;i++) {
@@ -79,7 +79,7 @@ public class CloudUserCollection {
 					String strTypeIndex =  userIndex.getType();					
 					
 					CloudUser userComp = userCollectionIn.searchUserByType(strTypeIndex);					
-					if (userComp!=null && userIndex.getNumInstances()> userComp.getNumInstances()) {
+					if (userComp==null || userIndex.getNumInstances()> userComp.getNumInstances()) {
 						bRet = false;
 						bCont=false;						
 					}
@@ -122,7 +122,7 @@ public class CloudUserCollection {
 				if (userIndex!=null) {	
 					String strTypeIndex =  userIndex.getType();										
 					CloudUser userComp = userCollectionIn.searchUserByType(strTypeIndex);					
-					if (userComp!=null && userIndex.getNumInstances()> userComp.getNumInstances()) {
+					if (userComp==null || userIndex.getNumInstances()> userComp.getNumInstances()) {
 						bRet = false;
 						bCont=false;						
 					}

@@ -47,7 +47,7 @@ public class UserParser {
 			numUsers = Integer.parseInt(numUsersChr);
 		} else {
 			System.out.println("Cannot read the first token (number of users)");
-			bRet = true;
+			bRet = false;
 		}
 		
 		while (tokenizer.hasMoreTokens() && 
@@ -57,7 +57,7 @@ public class UserParser {
 				userTypeStr = userTypeChr;		
 			} else{
 				System.out.println("Cannot read the user name for user:" + currentUser);
-				bRet = true;
+				bRet = false;
 			}
 						
 			if (tokenizer.hasMoreTokens() && bRet) {
@@ -65,7 +65,7 @@ public class UserParser {
 				numUserInstances = Integer.parseInt(numUserInstancesChr);	
 			} else{
 				System.out.println("Cannot read the number of user instances for user:" + userTypeStr);
-				bRet = true;
+				bRet = false;
 			}
 			
 			//Applications
@@ -74,7 +74,7 @@ public class UserParser {
 				numApps = Integer.parseInt(numAppsChr);
 			} else{
 				System.out.println("Cannot read the number of applications for user:" + userTypeStr);
-				bRet = true;
+				bRet = false;
 			}
 			
 			if (bRet) {
@@ -87,7 +87,7 @@ public class UserParser {
 						appNameStr = appNameChr;
 					} else{
 						System.out.println("Cannot read the app name[" + currentApp + "] for user:" + userTypeStr);
-						bRet = true;
+						bRet = false;
 					}
 								
 					if (tokenizer.hasMoreTokens() && bRet) {
@@ -95,7 +95,7 @@ public class UserParser {
 						numAppInstances = Integer.parseInt(numAppInstancesChr);	
 					} else{
 						System.out.println("Cannot read the number of instances for app [" + currentApp + "] in user:" + userTypeStr);
-						bRet = true;
+						bRet = false;
 					}
 					
 					Application appPtr = findApplication(appNameStr);
