@@ -77,13 +77,11 @@ public class GAGraph implements GraphGenerator {
 					nTestcaseId++;
 				}
 				
-				bRet = true;
+				bRet = saveGraph(strPath, iterations, iterationTcMap);
 				
-				saveGraph(strPath, iterations, iterationTcMap);
+				bRet = saveGraphMaxElems(strPath, iterations, iterationTcMap, 3) && bRet;
 				
-				saveGraphMaxElems(strPath, iterations, iterationTcMap, 3);
-				
-				saveHistogramGraph(strPath, iterations, iterationTcMap);
+				bRet = saveHistogramGraph(strPath, iterations, iterationTcMap) && bRet;
 				
 			}catch(Exception e){
 				System.out.printf("Error parsing test cases. Check TC-%d\n", nTestcaseId);
@@ -122,12 +120,12 @@ public class GAGraph implements GraphGenerator {
 		return platformInfo;
 	}
 
-	private static void saveHistogramGraph(String strPathBase,
+	private static boolean saveHistogramGraph(String strPathBase,
 			Iterations iterations, HashMap<Integer, TestCase> iterationTcMap) 
 	{
+			boolean bRet = true;
 			int[] histogram = new int[100];
-			try {
-				BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPathBase + File.separatorChar + "histogram.dat"));
+			try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPathBase + File.separatorChar + "histogram.dat"))) {
 				
 				if((iterations != null) && (iterationTcMap != null)){
 					for(Integer integer : iterations.getCacheIterationList())
@@ -143,7 +141,7 @@ public class GAGraph implements GraphGenerator {
 							{
 								Double dEnergyCons = tcOutput.getTotalEnergyCons();
 								int nEnergyCons = dEnergyCons.intValue();
-								histogram[nEnergyCons]++;
+								histogram[Math.min(Math.max(nEnergyCons, 0), histogram.length - 1)]++;
 							}
 						}
 					}
@@ -152,16 +150,17 @@ public class GAGraph implements GraphGenerator {
 						bufWriter.write(String.format("%d\n", nHistIndex));
 					}
 				}
-				bufWriter.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				bRet = false;
 			}	
+			return bRet;
 	}
 
-	private static void saveGraph(String strPathBase, Iterations iterations, HashMap<Integer, TestCase> iterationTcMap) 
+	private static boolean saveGraph(String strPathBase, Iterations iterations, HashMap<Integer, TestCase> iterationTcMap) 
 	{
-		try {
-			BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPathBase + File.separatorChar + "evolution.dat"));
+		boolean bRet = true;
+		try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPathBase + File.separatorChar + "evolution.dat"))) {
 
 			if((iterations != null) && (iterationTcMap != null)){
 				for(Integer integer : iterations.getCacheIterationList())
@@ -181,16 +180,17 @@ public class GAGraph implements GraphGenerator {
 					}
 				}
 			}
-			bufWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bRet = false;
 		}	
+		return bRet;
 	}
 	
-	private static void saveGraphMaxElems(String strPathBase, Iterations iterations, HashMap<Integer, TestCase> iterationTcMap, int nMaxElements) 
+	private static boolean saveGraphMaxElems(String strPathBase, Iterations iterations, HashMap<Integer, TestCase> iterationTcMap, int nMaxElements) 
 	{
-		try {
-			BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPathBase + File.separatorChar + "evolution3.dat"));
+		boolean bRet = true;
+		try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPathBase + File.separatorChar + "evolution3.dat"))) {
 
 			if((iterations != null) && (iterationTcMap != null)){
 				for(Iteration iterationIndex : iterations.getIterationList())
@@ -217,10 +217,11 @@ public class GAGraph implements GraphGenerator {
 					bufWriter.write(String.format("\n"));
 				}
 			}
-			bufWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bRet = false;
 		}	
+		return bRet;
 	}
 	
 }

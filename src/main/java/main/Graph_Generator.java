@@ -177,8 +177,7 @@ public class Graph_Generator {
 
 	private static void saveHistogramGraph(Iterations iterations, HashMap<Integer, TestCase> iterationTcMap, String strPath) {		
 		int[] histogram = new int[100];
-		try {
-			BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPath+File.separatorChar+"histogram.dat"));
+		try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPath+File.separatorChar+"histogram.dat"))) {
 			
 			// Count iterations per integer energy consumption value
 			if (iterations != null && iterationTcMap != null) {
@@ -191,7 +190,7 @@ public class Graph_Generator {
 						if (tcOutput != null) {
 				    		Double dEnergyCons = tcOutput.getTotalEnergyCons();
 				    		int nEnergyCons = dEnergyCons.intValue();				    		
-				    		histogram[nEnergyCons]++;
+				    		histogram[Math.min(Math.max(nEnergyCons, 0), histogram.length - 1)]++;
 						}						
 					}				
 				}			
@@ -201,16 +200,13 @@ public class Graph_Generator {
 					bufWriter.write(String.format("%d\n", nHistIndex));
 				}
 			}
-			
-			bufWriter.close();		
 		} catch (IOException e) {
 			e.printStackTrace();
 		}		
 	}
 
 	private static void saveGraph(Iterations iterations, HashMap<Integer, TestCase> iterationTcMap, String strPath) {
-		try {			
-			BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPath+File.separatorChar+"evolution.dat"));
+		try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPath+File.separatorChar+"evolution.dat"))) {			
 			
 			if (iterations != null && iterationTcMap != null) {				
 				for (Integer integer : iterations.getCacheIterationList()) {
@@ -227,8 +223,6 @@ public class Graph_Generator {
 					}				
 				}			
 			}
-			
-			bufWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -237,8 +231,7 @@ public class Graph_Generator {
 	private static void saveGraphMaxElems(Iterations iterations, HashMap<Integer, TestCase> iterationTcMap, int nMaxElements, String strPath) {
 		double[] vectorCons = {0, 0, 0};
 		
-		try {
-			BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPath+File.separatorChar+"evolution_three.dat"));
+		try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPath+File.separatorChar+"evolution_three.dat"))) {
 			
 			if (iterations != null && iterationTcMap != null) {				
 				for (Iteration iterationIndex: iterations.getIterationList()) {
@@ -274,8 +267,6 @@ public class Graph_Generator {
 					bufWriter.write(String.format("\n"));
 				}			
 			}
-		
-			bufWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}		

@@ -164,9 +164,9 @@ public class Z_EnergyAnalyser {
 						}
 					}
 					
-					double dAverage = (double)(dTotalCons/ (double)nValidTCs);
+					double dAverage = (nValidTCs > 0) ? (double)(dTotalCons/ (double)nValidTCs) : 0.0;
 					
-					double fTotal = (nTotalEfficient/((float)nValidTCs -1));					
+					double fTotal = (nValidTCs > 0) ? (nTotalEfficient/((float)nValidTCs)) : 0.0;					
 					System.out.printf("The source test case case has been equal or more efficient than: %d tests of %d -> %f\n",nTotalEfficient,tsResults.getTotalTCs(), fTotal);
 						
 					fTotal = fEnergyCons0 / fBest;
@@ -181,7 +181,7 @@ public class Z_EnergyAnalyser {
 		}
 		catch(Exception e)
 		{
-			System.out.println("Error analysing energy consumption");
+			System.out.println("Error analysing energy consumption: " + e);
 		}		
 		
 	}

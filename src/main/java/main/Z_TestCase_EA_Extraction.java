@@ -173,7 +173,7 @@ public class Z_TestCase_EA_Extraction
 	 *****************************************************************/
 	protected static TestCaseInput parseTcInput (MetaTestCase metaTC)
 	{
-		TestCaseParser testCaseParser = new TestCaseParser_cloud(ECloudSimulator.eSIMGRID);
+		TestCaseParser testCaseParser = new TestCaseParser_cloud(ECloudSimulator.eCLOUDSIMSTORAGE);
 		TestCaseInput tcInputRet = null;
 		
 		if (metaTC != null)

@@ -124,7 +124,7 @@ public class Z_TestCase_Maintenance {
 			}
 			catch (Exception e)
 			{
-				System.out.printf("Error parsing test cases. Check TC-%d",nTestcaseId);
+				System.out.printf("Error parsing test cases. Check TC-%d: %s\n",nTestcaseId, e);
 			}
 			
 			System.out.printf("End of party\n");				

@@ -51,7 +51,7 @@ public class Z_TestSuite_operations {
 			oParserManager.doConfigure(paramList, platformInfo);
 
 			metaTcCollection1 = loadCollection(strPath1);
-			for (int i = 0; i < 8; i++){
+			for (int i = 0; metaTcCollection1 != null && i < 8; i++){
 				MetaTestCaseCollection metaTcCollectionIndex = metaTcCollection1.dup();
 				String strNewValue = String.format("/localSpace/teacloud/tcInput/workload/userSpec_%03d.ini", i+1);
 				metaTcCollectionIndex.performChanges(eMetaElements.eINPUT, "user.trace", strNewValue);
@@ -59,7 +59,7 @@ public class Z_TestSuite_operations {
 			}
 			
 			// MERGE THE COLLECTION GENERATED
-			for (int i = 0; i < 8; i++){
+			for (int i = 0; i < collectionList.size(); i++){
 				MetaTestCaseCollection metaTcCollectionIndex = collectionList.get(i);				
 				metaTcCollection1.mergeCollection(metaTcCollectionIndex, ECollectionSort.eAPPEND_AT_END);
 			}
@@ -168,7 +168,7 @@ public class Z_TestSuite_operations {
 
 			collectionListAux = loadCollectionList(strPath1);
 
-			for (int i = 0; i < collectionListAux.size(); i++){
+			for (int i = 0; collectionListAux != null && i < collectionListAux.size(); i++){
 				metaTcCollection1 = collectionListAux.get(i);
 				metaTcCollection1.performChanges(eMetaElements.eMETA, "GroupId", String.format("%d", i+1));			
 				collectionList.add(metaTcCollection1);				
@@ -177,7 +177,7 @@ public class Z_TestSuite_operations {
 			if (collectionList.size() > 0){
 			
 				metaTcCollection1 = collectionList.get(0);
-				for (int i = 1; i < 8; i++){
+				for (int i = 1; i < collectionList.size(); i++){
 					MetaTestCaseCollection metaTcCollectionIndex = collectionList.get(i);				
 					metaTcCollection1.mergeCollectionWithoutCompact(metaTcCollectionIndex, ECollectionSort.eNO_CHANGES);
 				}				

@@ -37,6 +37,15 @@ class GAGraphTest {
 		assertEquals(List.of("6.0000", "7.0000", "7.0000", "8.0000"), Files.readAllLines(run.resolve("evolution.dat")));
 		assertTrue(Files.exists(run.resolve("evolution3.dat")));
 		assertEquals("2", Files.readAllLines(run.resolve("histogram.dat")).get(7));
+
+		// An energy past the histogram's slots is counted in the last one
+		Path big = tempDir.resolve("1");
+		for (int i = 0; i < 2; i++) {
+			SuiteFiles.writeTc(big, i, 0, 0, i == 0, SuiteFiles.input(2000, ""), SuiteFiles.simgridOutput(150));
+		}
+		Files.writeString(big.resolve("iterationlist.txt"), "0 - [ 1  ]\n");
+		assertTrue(new GAGraph().generateGraph(big.toString(), ECloudSimulator.eSIMGRID));
+		assertEquals("1", Files.readAllLines(big.resolve("histogram.dat")).get(99));
 	}
 
 	@Test

@@ -34,12 +34,16 @@ class GraphGeneratorTest {
 		Path run = tempDir.resolve("ga/0");
 		writeRun(run, new double[] {5, 6, 7, 8});
 		Files.writeString(run.resolve("iterationlist.txt"), "0 - [ 1  2  ]\n1 - [ 2  3  ]\n");
+		Path big = tempDir.resolve("ga/1");
+		writeRun(big, new double[] {5, 150});
+		Files.writeString(big.resolve("iterationlist.txt"), "0 - [ 1  ]\n");
 		Graph_Generator.main(new String[] {"simgrid", tempDir.resolve("ga").toString()});
 
 		assertEquals(List.of("6.0000", "7.0000", "7.0000", "8.0000"), Files.readAllLines(run.resolve("evolution.dat")));
 		assertEquals(List.of("6.0000\t7.0000\t0.0000\t", "7.0000\t8.0000\t0.0000\t"), Files.readAllLines(run.resolve("evolution_three.dat")));
 		List<String> histogram = Files.readAllLines(run.resolve("histogram.dat"));
 		assertEquals("2", histogram.get(7));
+		assertEquals("1", Files.readAllLines(big.resolve("histogram.dat")).get(99));
 	}
 
 	@Test
