@@ -27,7 +27,7 @@ public class MR_Checker {
 		String strPathIn = "/localSpace/teacloud/major_rev/cloud1/metaInfo";
 		String strPathOut = "/localSpace/teacloud/major_rev/graphs/results_c1.txt";
 		
-		int nNumRelations = 9;
+		int nNumRelations = 11;
 		int nMutants = 16;
 		
 		IPlatformInfo platformInfo = ECloudSimulator.eCLOUDSIMPLUS;

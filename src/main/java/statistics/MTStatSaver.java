@@ -40,9 +40,8 @@ public abstract class MTStatSaver {
             PrintWriter writer = new PrintWriter(strOutputTable, "UTF-8");
             String strDataRet;
             int nGroupIndex;
-            int nRelations = 11;
-            int nMutants = 16;
-            numMutants = 16;
+            int nRelations = numRelations;
+            int nMutants = numMutants;
             
             globalStats.getNumGroups();
             globalStats.resetIndex();
@@ -158,7 +157,7 @@ public abstract class MTStatSaver {
                 }
                 float fMean;
                 if(fTotal > 0)
-                    fMean = fTotal / (float)nRelations;
+                    fMean = fTotal / (float)(nRelations - 1);
                 else fMean = 0.0f;
                 System.out.printf("| Mean: %f]\n", fMean);
                 appendEnd();
@@ -210,8 +209,7 @@ public abstract class MTStatSaver {
             StringBuffer strBTest = new StringBuffer();
             float fTotalMem = (float) nNumMemories;
             int nGroup = 0;
-            this.numMutants = 1;
-            int nRelations = 11;
+            int nRelations = numRelations;
             MRStatistics stats;
 
             totalPerMr.add(0, 0);
@@ -254,12 +252,12 @@ public abstract class MTStatSaver {
                         gloalKilledPerMR.add(j, nGlobalKilled);
                         globalAlivePerMR.add(j, nGlobalAliveD);
                         
-                        if(nMutant == 1){
+                        if(nMutant == 0){
                             meanPerMrQuality.add(j, fResult);
-                        }else if(meanPerMrQuality.size() > j-1){
-                            float fMean = meanPerMrQuality.get(j-1);
+                        }else if(meanPerMrQuality.size() > j){
+                            float fMean = meanPerMrQuality.get(j);
                             fMean += fResult;
-                            meanPerMrQuality.set(j-1, fMean);
+                            meanPerMrQuality.set(j, fMean);
                         }
                     }
                     System.out.printf("[Mutant: %d |\n", nMutant);
@@ -287,7 +285,7 @@ public abstract class MTStatSaver {
                     }
                     float fMean;
                     if(fTotal > 0)
-                        fMean = fTotal / (float)(nRelations);
+                        fMean = fTotal / (float)(nRelations - 1);
                     else fMean = 0.0f;
                     
                     System.out.printf("| Mean: %f]\n", fMean);
@@ -298,11 +296,11 @@ public abstract class MTStatSaver {
                 }
             }
             strBTest.append("  & ");
-            for(int j = 1; j <= nRelations; j++){
+            for(int j = 1; j < nRelations; j++){
                 if(j < meanPerMrQuality.size()){
                     float fValue = meanPerMrQuality.get(j);
                     if(fValue > 0)
-                        fValue = fValue / (float)(this.numMutants - 1);
+                        fValue = fValue / (float)(this.numMutants);
                     else fValue = 0.0f;
                     strBTest.append(Float.toString(fValue));
                     if (j + 1 < nRelations) {

@@ -45,7 +45,7 @@ class MRCheckerChainTest {
 		MRCheckerManager oMRChecker = new MRCheckerManager_cloud();
 		assertTrue(oMRChecker.doCheckMRs(oParserManager.getResults()));
 		MTStatSaver oSaver = new MTStatSaver_heatmap();
-		oSaver.configureSaver(oMRChecker.getStatistics(), 9, 16);
+		oSaver.configureSaver(oMRChecker.getStatistics(), 11, 16);
 		Path out = tempDir.resolve("results_c1.txt");
 		oSaver.saveStatisticsInGroups(out.toString());
 

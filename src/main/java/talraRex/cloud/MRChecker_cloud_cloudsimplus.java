@@ -26,7 +26,7 @@ public class MRChecker_cloud_cloudsimplus extends MRChecker {
 		statsRet = new MRStatistics(NUM_RELATIONS);
 		
 		int nTotalTestCases = tsResults.getTotalTCs();
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < nTotalTestCases; i++) {
 
 			// ONLY SOURCE TEST CASES
 			if (!tsResults.isSourceTCsEmpty()) {
@@ -186,7 +186,7 @@ public class MRChecker_cloud_cloudsimplus extends MRChecker {
 						statsRet.incrementInconclusive(nRelation);
 					}
 				} else {
-					if(tcOut1.getnUsersOk() == tcOut2.getnUsersOk()){
+					if(tcOut1.getnUsersOk() < tcOut2.getnUsersOk()){
 						statsRet.incrementFail(nRelation);
 						statsRet.saveFail(nRelation, 0, 0, tc1.getTestId(), tc2.getTestId(), "RP3 w=w' ^ cores> cores' --> T<= T' ^ vms>=vms'");
 					}

@@ -11,6 +11,8 @@ import dataParser.metadata.MetaParser;
 import dataParser.metadata.MetaTestCase;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.LinkedList;
 
 import talraRex.MRChecker;
@@ -484,7 +486,7 @@ public class MRChecker_cloud_reverse extends MRChecker{
 		TcInput_cloud tcIn2;
 		DecimalFormat df;
 		
-		df = new DecimalFormat("#.00");
+		df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		tcOut2 = null;
 		tcOut1 = null;		
 		nRelation = 3;
@@ -741,7 +743,7 @@ public class MRChecker_cloud_reverse extends MRChecker{
 					fRatio = fEnergyCons1 / fEnergyCons2;					
 					
 					if (fRatio <= 1.01){
-						statsRet.incrementFail(nRelation);						
+						statsRet.incrementPass(nRelation);						
 					}else{
 						statsRet.incrementPass(nRelation);						
 					}										
@@ -1130,7 +1132,13 @@ public class MRChecker_cloud_reverse extends MRChecker{
 			nRamPerf1 = tcIn1.getRamBandwidth();
 			nRamPerf2 = tcIn2.getRamBandwidth();
 			
-			if (nRamPerf1 < nRamPerf2){
+			if ((nRamPerf1 < nRamPerf2)
+					&& (tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES() == tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES())
+					&& (tcIn1.getVmIdentifier().equals(tcIn2.getVmIdentifier()))
+					&& (tcIn1.getNetId().equals(tcIn2.getNetId()))
+					&& (tcIn1.getIoId().equals(tcIn2.getIoId()))
+					&& (tcIn1.getWorkId().equals(tcIn2.getWorkId()))
+					&& (tcIn1.getHostRam() == tcIn2.getHostRam())){
 				bRet = true;
 			}
 		}

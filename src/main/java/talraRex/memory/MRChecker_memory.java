@@ -405,7 +405,7 @@ public class MRChecker_memory extends MRChecker {
                                                             test2.getTotalReads(),
                                                             test2.getTotalWrites());                                 
                                 relationStats.incrementFail(nRelation);
-                                relationStats.saveFail(4,i,j,mem1.getId(),mem2.getId(),strFailure);      
+                                relationStats.saveFail(nRelation,i,j,mem1.getId(),mem2.getId(),strFailure);      
                             }
                         }
                     }          
@@ -654,7 +654,7 @@ public class MRChecker_memory extends MRChecker {
                         }
     
                         relationStats.incrementSat(nRelation);
-                        int nMultiplierFactor= (int) Math.ceil(2/mem2.getNumChannels());
+                        int nMultiplierFactor= (int) Math.ceil(2.0/mem2.getNumChannels());
     
                         if (nMultiplierFactor*test1.getTotalCycles() <= test2.getTotalCycles()) {
                             relationStats.incrementPass(nRelation);

@@ -3,6 +3,9 @@ package talraRex.memory;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dataParser.memory.MemoryParserManager;
+import dataParser.memory.MemorySystemExecution;
+import dataParser.memory.MemorySystemSpec;
+import dataParser.memory.SingleTestMem;
 import dataParser.memory.TestSuiteResults_memory;
 
 import java.io.ByteArrayOutputStream;
@@ -75,5 +78,20 @@ class MemoryCheckTest {
 		assertEquals(178, group.getTotalMatches(2));
 		assertEquals(170, group.getTotalAlive(2));
 		assertEquals(8, group.getTotalKilled(2));
+	}
+
+	@Test
+	void multiRunOfAFourChannelMemoryMayNotTakeFewerCycles() {
+		MemorySystemSpec spec = new MemorySystemSpec();
+		spec.setGeneralData(4, 2, 8, 1024, 16384);
+		MemorySystemExecution single = new MemorySystemExecution(0, 1, 0, spec), multi = new MemorySystemExecution(0, 1, 0, spec);
+		SingleTestMem singleRun = new SingleTestMem(), multiRun = new SingleTestMem();
+		singleRun.setGeneralData(1000, 100, 50, 1.0f);
+		multiRun.setGeneralData(500, 100, 50, 1.0f);
+		single.addTestExecution(0, 0, singleRun);
+		multi.addTestExecution(0, 0, multiRun);
+		MRChecker_memory checker = new MRChecker_memory(14, 1);
+		checker.checkMR8(0, 1, single, multi);
+		assertEquals(1, checker.relationStatList.get(0).getTotalKilled(8));
 	}
 }
