@@ -112,11 +112,34 @@ class FollowUpTcEngineTest {
 		assertEquals(metaList.size() - 1, childList.size());
 		assertTrue(metaList.get(0).ToString().contains("followUpChilds: 5:1,5:2,"));
 		long lBestNet = 0;
+		HashSet<String> inputSet = new HashSet<String>();
 		for (int nChild : childList) {
 			assertFalse(metaList.get(nChild).isSourceTC());
-			lBestNet = Math.max(lBestNet, parseInput(metaList.get(nChild).getTcInput()).getNetBandwidth());
+			TcInput_cloud tcChild = parseInput(metaList.get(nChild).getTcInput());
+			lBestNet = Math.max(lBestNet, tcChild.getNetBandwidth());
+			// each follow-up is stored once, with a network faster than the source's
+			assertTrue(tcChild.getNetBandwidth() > 10000);
+			assertTrue(inputSet.add(tcChild.ToString()));
 		}
 		assertEquals(100000, lBestNet);
+	}
+
+	@Test
+	void cloudsimListBasedFollowUpsAreFasterThanTheSource() throws Exception {
+		SuiteFiles.writeTc(tempDir, 0, 0, 0, true, SuiteFiles.input(2000, "").replace("net.bandwidth = 10000", "net.bandwidth = 2000000"), "");
+		LinkedList<TestCase> sourceList = new LinkedList<TestCase>();
+		sourceList.add(new TestCase(0, parseInput(readMetas().get(0).getTcInput()), null));
+
+		FollowUpTcEngine engine = new FollowUpTcEngine(MetamorphicClass.eCLOUD_CLOUDSIM_REVERSE);
+		assertTrue(engine.generateFollowUpTCs(sourceList, 15));
+		int nNetFollowUps = 0;
+		for (int i = 0; i < engine.followUpList.size(); i++) {
+			if (engine.relationList.get(i) == 5) {
+				nNetFollowUps++;
+				assertTrue(((TcInput_cloud) engine.followUpList.get(i).getTcInput()).getNetBandwidth() > 2000000);
+			}
+		}
+		assertEquals(5, nNetFollowUps);
 	}
 
 	@Test

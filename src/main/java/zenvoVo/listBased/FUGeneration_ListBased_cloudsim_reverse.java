@@ -62,7 +62,7 @@ public class FUGeneration_ListBased_cloudsim_reverse implements FollowUpGenerato
 	public void createNetworks()
 	{
 		listNETs.add(new Network("100Mbps", 10, 100000));
-		listNETs.add(new Network("500Mbps", 10, 100000));
+		listNETs.add(new Network("500Mbps", 10, 500000));
 		listNETs.add(new Network("1Gbps", 10, 1000000));
 		listNETs.add(new Network("5Gbps", 5, 5000000));
 		listNETs.add(new Network("10Gbps", 5, 10000000));
@@ -179,7 +179,7 @@ public class FUGeneration_ListBased_cloudsim_reverse implements FollowUpGenerato
 						}
 						else
 						{
-							bInsertTcToList = true;
+							bInsertTcToList = false;
 						}
 					}
 					else

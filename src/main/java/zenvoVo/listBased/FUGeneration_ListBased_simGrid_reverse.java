@@ -210,7 +210,7 @@ public class FUGeneration_ListBased_simGrid_reverse implements FollowUpGenerator
 							}
 							else
 							{
-								bInsertTcToList = true;
+								bInsertTcToList = false;
 							}
 						}
 						else
@@ -306,7 +306,7 @@ public class FUGeneration_ListBased_simGrid_reverse implements FollowUpGenerator
 						dNET = tcInput.getNetBandwidth();
 						if (dNET < 1)
 							dNET = 1;
-						clusterNodeAttr.setTextContent(Double.toString(dNET) + "MBps");
+						clusterNodeAttr.setTextContent(Double.toString(dNET) + "Mbps");
 						break;
 					}
 						
@@ -318,14 +318,11 @@ public class FUGeneration_ListBased_simGrid_reverse implements FollowUpGenerator
 		tcInput.setCloudModelPath(strXmlOutputPath);
 		saveDocToXmlFile (strXmlOutputPath, xmlCloned);
 
-		generateAndStoreTC(tcInput);
 		if (tcInput.getCloudModelPath() == null)
 		{
 			int nTeste = 0;
 		}
 		nTotalCloudIndex++;
-		nTotalTcIndex++;					
-		
 	}
 	//we have more mbps in the cloud	
 	private boolean isBetterNewNet (TcInput_cloud tcInput, Network netElement) {

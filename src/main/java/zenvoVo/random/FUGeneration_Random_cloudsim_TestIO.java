@@ -26,7 +26,7 @@ public class FUGeneration_Random_cloudsim_TestIO implements FollowUpGenerator {
 
 			MRmodel.getnRelation();
 			int nIO = 99;
-			for (int i=0; i< numTC; i++) {
+			for (int i=0; i< numTC && nIO > 0; i++) {
 				TcInput_cloud tcInput = (TcInput_cloud) testCase.getTcInput().dupTc();			
 				
 				// each follow-up gets one trace less than the previous one

@@ -55,7 +55,7 @@ public class FUGeneration_Random_cloudsim_reverse implements FollowUpGenerator {
 						break;
 					case 5: 
 						//increase NET performance
-						int nNetPerformance = increaseNET(tcInput);
+						long nNetPerformance = increaseNET(tcInput);
 						if (nNetPerformance < 100000)
 							nNetPerformance = 100000;
 						tcInput.setNetBandwidth(nNetPerformance);
@@ -129,10 +129,10 @@ public class FUGeneration_Random_cloudsim_reverse implements FollowUpGenerator {
 		return nRamSpeed;
 	}
 
-	private int increaseNET(TcInput_cloud tcInput) {
-		int nNetPerformance;
-		nNetPerformance= (int) tcInput.getNetBandwidth();
-		nNetPerformance=(int) (nNetPerformance+(nNetPerformance*( nFactor*randomNumberGenerator())));
+	private long increaseNET(TcInput_cloud tcInput) {
+		long nNetPerformance;
+		nNetPerformance= tcInput.getNetBandwidth();
+		nNetPerformance=(long) (nNetPerformance+(nNetPerformance*( nFactor*randomNumberGenerator())));
 		if (nNetPerformance <= 0)
 			nNetPerformance = 1;
 		

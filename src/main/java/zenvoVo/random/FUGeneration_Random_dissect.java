@@ -52,7 +52,7 @@ public class FUGeneration_Random_dissect implements FollowUpGenerator {
 					tcInput.setIOMaxRate(lIoPerformance);
 					break;
 				case 5:			// decrease NET performance
-					int nNetPerformance = decreaseNET(tcInput);
+					long nNetPerformance = decreaseNET(tcInput);
 					tcInput.setNetBandwidth(nNetPerformance);
 					break;
 				case 6:			// decrease RAM performance
@@ -109,8 +109,8 @@ public class FUGeneration_Random_dissect implements FollowUpGenerator {
 		return nRamSpeed;
 	}
 
-	private int decreaseNET(TcInput_cloud tcInput) {
-		int nNetPerformance = (int) tcInput.getNetBandwidth();
+	private long decreaseNET(TcInput_cloud tcInput) {
+		long nNetPerformance = tcInput.getNetBandwidth();
 		nNetPerformance *= randomNumberGenerator();
 		if(nNetPerformance <= 0)
 			nNetPerformance = 1;

@@ -151,7 +151,7 @@ public class FUGeneration_Random_simGrid implements FollowUpGenerator {
 							clusterNodeAttr = clusterAttrMap.getNamedItem("radical");						 
 							strValue = clusterNodeAttr.getTextContent();
 							strValue = strValue.replace("0-", ""); //It can be adapted for another possible values for machine IDs
-					    	nMachines = Integer.parseInt(strValue);
+					    	nMachines = Integer.parseInt(strValue) + 1;
 					    	//nTotalMachines contains the accumulated number of machines in all clusters.
 					    	//nMachines contains the number of machines in the current cluster 
 					    	
@@ -163,7 +163,7 @@ public class FUGeneration_Random_simGrid implements FollowUpGenerator {
 					    	
 					    	nTotalMachines += nMachines;
 					    	//Change the value in the temporal XMLDocument
-							clusterNodeAttr.setTextContent("0-"+ Integer.toString(nMachines));
+							clusterNodeAttr.setTextContent("0-"+ Integer.toString(nMachines - 1));
 						break;
 						case eNET:
 							clusterNodeAttr = clusterAttrMap.getNamedItem("bw");
@@ -201,9 +201,9 @@ public class FUGeneration_Random_simGrid implements FollowUpGenerator {
 		//write the change to xml
 		String strXmlOutputPath = String.format("/localSpace/cloudEnergy/simGrid/evolutionary/random30/As_w1/tcInput/cloudModels/cloud_%04d.xml", nTotalCloudIndex);
 		tcInput.setCloudModelPath(strXmlOutputPath);
-		saveDocToXmlFile(strXmlOutputPath, xmlCloned);
-		
-		generateAndStoreTC(tcInput);
+		if (saveDocToXmlFile(strXmlOutputPath, xmlCloned)) {
+			generateAndStoreTC(tcInput);
+		}
 
 		if (tcInput.getCloudModelPath() == null)
 		{
@@ -214,8 +214,9 @@ public class FUGeneration_Random_simGrid implements FollowUpGenerator {
 		nTotalTcIndex++;
 	}
 
-	private void saveDocToXmlFile(String strXmlOutputPath, Document xmlCloned) {
+	private boolean saveDocToXmlFile(String strXmlOutputPath, Document xmlCloned) {
 		//Write the resulting xml (xmlCloned)
+		boolean bRet = true;
 
 		try
         {
@@ -232,7 +233,9 @@ public class FUGeneration_Random_simGrid implements FollowUpGenerator {
             transformer.transform(source, result);
         } catch(TransformerException tfe){        	
         	tfe.printStackTrace();
+        	bRet = false;
         }
+		return bRet;
 	}
 
 	private Document openXmlFile(String strCloudModelPath) {
