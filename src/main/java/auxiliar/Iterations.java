@@ -34,6 +34,7 @@ public class Iterations
 				if ( null != iterIndex )
 				{
 					writer.print( String.format( "%d - [", iterIndex.getIterationNumber() ) );
+					iterIndex.resetIndex();
 					while ( iterIndex.hasNext() )
 					{
 						writer.print( String.format( " %d ", iterIndex.getNext() ) );

@@ -35,6 +35,16 @@ class AuxiliarTest {
 	}
 
 	@Test
+	void iterationListIsSavedWholeEachTime() throws IOException {
+		Iterations iterations = new Iterations();
+		iterations.createNewIteration(0, new java.util.LinkedList<Integer>(List.of(1, 2)));
+		iterations.saveIterationList(tempDir.toString());
+		iterations.createNewIteration(1, new java.util.LinkedList<Integer>(List.of(3)));
+		iterations.saveIterationList(tempDir.toString());
+		assertEquals(List.of("0 - [ 1  2  ]", "1 - [ 3  ]"), Files.readAllLines(tempDir.resolve("iterationlist.txt")));
+	}
+
+	@Test
 	void iniFileReadsKeysBySectionWithDefault() throws IOException {
 		Path ini = tempDir.resolve("a.ini");
 		Files.writeString(ini, "key = outside\n[other]\nvmList = 0\n[default]\n; comment\nvmList = 1 VM 0.1 1 1.0 2 1\n");

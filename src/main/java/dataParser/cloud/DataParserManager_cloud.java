@@ -123,7 +123,7 @@ public class DataParserManager_cloud extends DataParserManager {
 			}
 		} catch (Exception e){
 			metaRet=null;
-			System.out.println("Error loading meta test cases in depth");
+			System.out.println("Error loading meta test cases in depth: " + e);
 		}
 		return metaRet;
 	}
@@ -245,6 +245,9 @@ public class DataParserManager_cloud extends DataParserManager {
 				metaCollection.add(metaTcList6);				
 				metaCollection.add(metaTcList7);				
 				metaCollection.add(metaTcList8);				
+			}
+			else if (metaTcList != null) {
+				metaCollection.add(metaTcList);
 			}
 		}
 		

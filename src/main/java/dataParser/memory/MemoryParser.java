@@ -123,13 +123,13 @@ public class MemoryParser implements TestCaseParser {
             //-------------------------
         } catch (IOException ex) {
             Logger.getLogger(MemoryParser.class.getName()).log(Level.SEVERE, null, ex);
-        }
-
-        if (data != null) {
-            try {
-                data.close();
-            } catch (IOException ex) {
-                Logger.getLogger(MemoryParser.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (data != null) {
+                try {
+                    data.close();
+                } catch (IOException ex) {
+                    Logger.getLogger(MemoryParser.class.getName()).log(Level.SEVERE, null, ex);
+                }
             }
         }
         return oMem;
@@ -271,13 +271,13 @@ public class MemoryParser implements TestCaseParser {
             //-------------------------
         } catch (IOException ex) {
             Logger.getLogger(MemoryParser.class.getName()).log(Level.SEVERE, null, ex);
-        }
-
-        if (data != null) {
-            try {
-                data.close();
-            } catch (IOException ex) {
-                Logger.getLogger(MemoryParser.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (data != null) {
+                try {
+                    data.close();
+                } catch (IOException ex) {
+                    Logger.getLogger(MemoryParser.class.getName()).log(Level.SEVERE, null, ex);
+                }
             }
         }
         return oMemorySpec;

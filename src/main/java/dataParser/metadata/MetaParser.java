@@ -272,7 +272,7 @@ public class MetaParser extends ParserGeneric{
             if (metaList != null)
             {
                 if (metaList.size() > 0)
-                    metaRet = metaList.getFirst();
+                    metaRet = metaList.getLast();
             }
         }
         

@@ -73,8 +73,8 @@ public class MetaTcCopyAndSaver extends MetaTCSaver {
 		String strRet = strSrc;
 		if (!new File(strSrc).exists()) {
 			String strMetaPath = metaTC.getFilePath();
-			strRet = strMetaPath.substring(0, strMetaPath.lastIndexOf('/')).replace("metaInfo", strFolder)
-					+ strSrc.substring(strSrc.lastIndexOf('/'));
+			strRet = new File(strMetaPath).getAbsoluteFile().getParent().replace("metaInfo", strFolder)
+					+ File.separator + strSrc.substring(Math.max(strSrc.lastIndexOf('/'), strSrc.lastIndexOf('\\')) + 1);
 		}
 		return strRet;
 	}

@@ -55,8 +55,8 @@ public class MetaTestCaseCollection
 		{
 		case eAPPEND_AT_END:
 			// We update all the TCs in the input collection...
-			MetaTestCase mTc = metaTcList.getLast();
-			nIndexBase = mTc.getTcId();
+			MetaTestCase mTc = (metaTcList == null || metaTcList.isEmpty()) ? null : metaTcList.getLast();
+			nIndexBase = (mTc == null) ? 0 : mTc.getTcId() + 1;
 				
 			// We update teh TC id's so as to start from here...
 			for (MetaTestCase metaIndex: inputCollection.getMetaList())

@@ -2,9 +2,11 @@ package dataParser.cloud;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import dataParser.SuiteFiles;
 import dataParser.cloud.input.TcInput_cloud;
 import dataParser.cloud.input.users.CloudUser;
 import dataParser.cloud.input.users.CloudUserCollection;
+import dataParser.cloud.output.TcInput_cloud_cloudsimplus;
 import dataParser.cloud.output.TcOutput_cloud;
 
 import java.nio.file.Files;
@@ -99,6 +101,13 @@ class TcInputCloudTest {
 		Path input = tempDir.resolve("entr\u00e9e_00000.tc");
 		Files.writeString(input, INPUT);
 		assertNotNull(new TestCaseParser_cloud(ECloudSimulator.eCLOUDSIMSTORAGE).doParseInput(input.toString()));
+		// an output that does not parse is no result, not the previous one
+		TestCaseParser_cloud parser = new TestCaseParser_cloud(ECloudSimulator.eCLOUDSIMSTORAGE);
+		Path output = tempDir.resolve("output_00000.tc");
+		Files.writeString(output, SuiteFiles.cloudsimStorageOutput(5));
+		assertNotNull(parser.doParseOutput(output.toString()));
+		Files.writeString(output, SuiteFiles.cloudsimStorageOutput(5).replace("Number of hosts: 4\n", ""));
+		assertNull(parser.doParseOutput(output.toString()));
 	}
 
 	@Test
@@ -110,6 +119,13 @@ class TcInputCloudTest {
 		assertTrue(new CloudUserCollection(new LinkedList<CloudUser>(List.of(new CloudUser("A", 1)))).IsContained(oneType));
 		CloudUserCollection sameTotal = new CloudUserCollection(new LinkedList<CloudUser>(List.of(new CloudUser("A", 3))));
 		assertFalse(twoTypes.areEquals(sameTotal));
+		// an input whose user trace cannot be read compares with nothing
+		TcInput_cloud tcNoTrace = new TcInput_cloud();
+		tcNoTrace.setUserTrace(tempDir.resolve("missing.ini").toString());
+		TcInput_cloud_cloudsimplus tcPlus = new TcInput_cloud_cloudsimplus(tcNoTrace);
+		assertFalse(tcPlus.IsContained(oneType));
+		assertFalse(tcPlus.IsEqual(oneType));
+		assertFalse(tcPlus.isSortedTrace(oneType));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import dataParser.cloud.input.TcInput_cloud;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -47,6 +48,22 @@ class MetaTestCaseTest {
 		metaRead.setFollowUpInfo("0");
 		assertFalse(metaRead.hasChilds());
 		assertTrue(metaRead.ToString().endsWith("followUpChilds: 0"));
+	}
+
+	@Test
+	void appendedCollectionsFollowTheLastId() {
+		LinkedList<MetaTestCase> metaList = new LinkedList<MetaTestCase>();
+		for (int i = 0; i < 2; i++) {
+			MetaTestCase metaTC = new MetaTestCase(tempDir.resolve("tc_" + i + ".mtc").toString());
+			metaTC.setTcId(i);
+			metaList.add(metaTC);
+		}
+		MetaTestCaseCollection empty = new MetaTestCaseCollection(new LinkedList<MetaTestCase>());
+		empty.mergeCollectionWithoutCompact(new MetaTestCaseCollection(new LinkedList<MetaTestCase>(metaList.subList(0, 1))), ECollectionSort.eAPPEND_AT_END);
+		assertEquals(0, empty.getMetaList().getFirst().getTcId());
+		MetaTestCaseCollection collection = new MetaTestCaseCollection(new LinkedList<MetaTestCase>(metaList.subList(1, 2)));
+		collection.mergeCollectionWithoutCompact(new MetaTestCaseCollection(new LinkedList<MetaTestCase>(metaList.subList(0, 1))), ECollectionSort.eAPPEND_AT_END);
+		assertEquals(2, collection.getMetaList().getLast().getTcId());
 	}
 
 	@Test

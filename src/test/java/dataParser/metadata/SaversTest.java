@@ -67,6 +67,8 @@ class SaversTest {
 		SuiteFiles.writeTc(tempDir.resolve("src"), 0, 0, 0, true, SuiteFiles.input(1000, ""), SuiteFiles.cloudsimStorageOutput(3));
 		LinkedList<MetaTestCase> metaList = readMetas(tempDir.resolve("src/metaInfo"));
 		String strOutputSrc = metaList.get(0).getTcOutput();
+		// a bare input name is looked for in TcInput beside the meta folder
+		metaList.get(0).setTcInput("input_00000.tc");
 		MetaTcCopyAndSaver saver = new MetaTcCopyAndSaver();
 		saver.setFixedOutput(true);
 		saver.configure(tempDir.resolve("out").toString());

@@ -36,8 +36,8 @@ public class TcInput_cloud_cloudsimplus extends TcInput_cloud {
 	 */
 	public boolean isSortedTrace(CloudUserCollection userCollectionIn) {
 		boolean bRet = false;
-		if (userCollectionIn != null) {
-			loadUserTrace();
+		loadUserTrace();
+		if (this.userCollection != null && userCollectionIn != null) {
 			this.userCollection.sortByUserName();
 			userCollectionIn.sortByUserName();
 			bRet = this.userCollection.areEquals(userCollectionIn);
@@ -47,8 +47,8 @@ public class TcInput_cloud_cloudsimplus extends TcInput_cloud {
 
 	public boolean IsEqual(CloudUserCollection userCollectionIn) {
 		boolean bRet = false;
-		if (userCollectionIn != null) {
-			loadUserTrace();
+		loadUserTrace();
+		if (this.userCollection != null && userCollectionIn != null) {
 			bRet = this.userCollection.areEquals(userCollectionIn);
 		}
 		return bRet;
@@ -68,8 +68,8 @@ public class TcInput_cloud_cloudsimplus extends TcInput_cloud {
 
 	public boolean IsContained(CloudUserCollection userCollectionIn) {
 		boolean bRet = false;
-		if (userCollectionIn != null) {
-			loadUserTrace();
+		loadUserTrace();
+		if (this.userCollection != null && userCollectionIn != null) {
 			this.userCollection.sortByUserName();
 			userCollectionIn.sortByUserName();
 			bRet = this.userCollection.IsContained(userCollectionIn);

@@ -108,7 +108,7 @@ public class TcOutputParser_cloud extends ParserGeneric implements ITcOutputPars
 			oTcOutput.setOutputPath(strPath);
 			tcOutput = oTcOutput;
 		} catch (Exception e) {
-			oTcOutput = null;
+			tcOutput = null;
 		}
 	}
 

@@ -81,7 +81,7 @@ public class TcOutputParser_cloud_cloudsimplus extends PG_FullSearch implements 
 			oTcOutput.setOutputPath(strPath);
 			tcOutput = oTcOutput;
 		} catch (Exception e) {
-			oTcOutput = null;
+			tcOutput = null;
 		}
 	}
 
@@ -104,7 +104,7 @@ public class TcOutputParser_cloud_cloudsimplus extends PG_FullSearch implements 
 	public boolean checkEndOfFile(String strLine) {
 		boolean bRet = false;
 		if (strLine.contains("End of party")) {
-			bRet = false;
+			bRet = true;
 		}
 		return bRet;
 	}

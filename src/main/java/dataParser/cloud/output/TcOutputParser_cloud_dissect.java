@@ -93,7 +93,7 @@ public class TcOutputParser_cloud_dissect extends ParserGeneric implements ITcOu
 			tcOutput = oTcOutput;
 
 		} catch (Exception e) {
-			oTcOutput = null;
+			tcOutput = null;
 		}
 
 	}

@@ -70,7 +70,7 @@ public class TcOutputParser_cloud_simgrid extends PG_FullSearch implements ITcOu
 			oTcOutput.setOutputPath(strPath);
 			tcOutput = oTcOutput;
 		} catch (Exception e) {
-			oTcOutput = null;
+			tcOutput = null;
 		}
 
 	}
@@ -94,7 +94,7 @@ public class TcOutputParser_cloud_simgrid extends PG_FullSearch implements ITcOu
 	public boolean checkEndOfFile(String strLine) {
 		boolean bRet = false;
 		if (strLine.contains("End of party")) {
-			bRet = false;
+			bRet = true;
 		}
 		return bRet;
 	}
