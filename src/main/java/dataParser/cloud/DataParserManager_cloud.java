@@ -245,8 +245,7 @@ public class DataParserManager_cloud extends DataParserManager {
 				metaCollection.add(metaTcList6);				
 				metaCollection.add(metaTcList7);				
 				metaCollection.add(metaTcList8);				
-			}
-			else if (metaTcList != null) {
+			} else if (metaTcList != null) {
 				metaCollection.add(metaTcList);
 			}
 		}
