@@ -127,7 +127,7 @@ public class Graph_Generator {
 					      	TestCase testCase = null;
 							
 					      	if (pathInputFile.exists())
-					      		tcInput = (TestCaseInput) oTestCaseParser.doParseInput(strPathInput);
+					      		tcInput = oTestCaseParser.doParseInput(strPathInput);
 					      	else {
 					      		String strMetaPath = metaTC.getFilePath();
 					      		int nLastSeparator = strMetaPath.lastIndexOf('/');
@@ -136,11 +136,11 @@ public class Graph_Generator {
 					      		nLastSeparator = strPathInput.lastIndexOf('/');					      		
 					      		String strFilePath = strPathInput.substring(nLastSeparator);					      		
 					      		strPathInput = strBasePath + strFilePath;
-					      		tcInput = (TestCaseInput)  oTestCaseParser.doParseInput(strPathInput);					      	
+					      		tcInput = oTestCaseParser.doParseInput(strPathInput);					      	
 					      	}
 					      							      	
 					      	if (pathOutputFile.exists())
-					      		tcOutput = (TestCaseOutput) oTestCaseParser.doParseOutput(strPathOutput);
+					      		tcOutput = oTestCaseParser.doParseOutput(strPathOutput);
 					      	else {
 					      		String strMetaPath = metaTC.getFilePath();
 					      		int nLastSeparator = strMetaPath.lastIndexOf('/');
@@ -149,7 +149,7 @@ public class Graph_Generator {
 					      		nLastSeparator = strPathOutput.lastIndexOf('/');					      		
 					      		String strFilePath = strPathOutput.substring(nLastSeparator);					      		
 					      		strPathOutput = strBasePath + strFilePath;
-					      		tcOutput = (TestCaseOutput) oTestCaseParser.doParseOutput(strPathOutput);					      	
+					      		tcOutput = oTestCaseParser.doParseOutput(strPathOutput);					      	
 					      	}			            
 			
 					      	testCase = new TestCase(nTestcaseId, tcInput, tcOutput);	

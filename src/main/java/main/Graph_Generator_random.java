@@ -116,7 +116,7 @@ public class Graph_Generator_random {
 						      	TestCase testCase = null;
 								
 						      	if (pathInputFile.exists())
-						      		tcInput = (TestCaseInput) oTestCaseParser.doParseInput(strPathInput);
+						      		tcInput = oTestCaseParser.doParseInput(strPathInput);
 						      	else {
 						      		String strMetaPath = metaTC.getFilePath();
 						      		int nLastSeparator = strMetaPath.lastIndexOf('/');
@@ -125,11 +125,11 @@ public class Graph_Generator_random {
 						      		nLastSeparator = strPathInput.lastIndexOf('/');					      		
 						      		String strFilePath = strPathInput.substring(nLastSeparator);					      		
 						      		strPathInput = strBasePath + strFilePath;
-						      		tcInput = (TestCaseInput)  oTestCaseParser.doParseInput(strPathInput);					      	
+						      		tcInput = oTestCaseParser.doParseInput(strPathInput);					      	
 						      	}
 						      							      	
 						      	if (pathOutputFile.exists())
-						      		tcOutput = (TestCaseOutput) oTestCaseParser.doParseOutput(strPathOutput);
+						      		tcOutput = oTestCaseParser.doParseOutput(strPathOutput);
 						      	else {
 						      		String strMetaPath = metaTC.getFilePath();
 						      		int nLastSeparator = strMetaPath.lastIndexOf('/');
@@ -138,7 +138,7 @@ public class Graph_Generator_random {
 						      		nLastSeparator = strPathOutput.lastIndexOf('/');					      		
 						      		String strFilePath = strPathOutput.substring(nLastSeparator);					      		
 						      		strPathOutput = strBasePath + strFilePath;
-						      		tcOutput = (TestCaseOutput) oTestCaseParser.doParseOutput(strPathOutput);					      	
+						      		tcOutput = oTestCaseParser.doParseOutput(strPathOutput);					      	
 						      	}			            
 				
 						      	testCase = new TestCase(nTestcaseId, tcInput, tcOutput);	

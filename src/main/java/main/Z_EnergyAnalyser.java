@@ -164,7 +164,7 @@ public class Z_EnergyAnalyser {
 						}
 					}
 					
-					double dAverage = (nValidTCs > 0) ? (double)(dTotalCons/ (double)nValidTCs) : 0.0;
+					double dAverage = (nValidTCs > 0) ? (dTotalCons/ nValidTCs) : 0.0;
 					
 					double fTotal = (nValidTCs > 0) ? (nTotalEfficient/((float)nValidTCs)) : 0.0;					
 					System.out.printf("The source test case case has been equal or more efficient than: %d tests of %d -> %f\n",nTotalEfficient,tsResults.getTotalTCs(), fTotal);

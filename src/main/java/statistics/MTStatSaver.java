@@ -157,7 +157,7 @@ public abstract class MTStatSaver {
                 }
                 float fMean;
                 if(fTotal > 0)
-                    fMean = fTotal / (float)(nRelations - 1);
+                    fMean = fTotal / (nRelations - 1);
                 else fMean = 0.0f;
                 System.out.printf("| Mean: %f]\n", fMean);
                 appendEnd();
@@ -170,7 +170,7 @@ public abstract class MTStatSaver {
             if(j < meanPerMrQuality.size()){
                 float fValue = meanPerMrQuality.get(j);
                 if(fValue > 0)
-                    fValue = fValue / (float)nStatMutants;
+                    fValue = fValue / nStatMutants;
                 else fValue = 0.0f;
                 appendValue(fValue);
                 if(j+1 < nRelations){
@@ -207,7 +207,7 @@ public abstract class MTStatSaver {
             LinkedList<Integer> globalAlivePerMR = new LinkedList<>();
 
             StringBuffer strBTest = new StringBuffer();
-            float fTotalMem = (float) nNumMemories;
+            float fTotalMem = nNumMemories;
             int nGroup = 0;
             int nRelations = numRelations;
             MRStatistics stats;
@@ -285,7 +285,7 @@ public abstract class MTStatSaver {
                     }
                     float fMean;
                     if(fTotal > 0)
-                        fMean = fTotal / (float)(nRelations - 1);
+                        fMean = fTotal / (nRelations - 1);
                     else fMean = 0.0f;
                     
                     System.out.printf("| Mean: %f]\n", fMean);
@@ -300,7 +300,7 @@ public abstract class MTStatSaver {
                 if(j < meanPerMrQuality.size()){
                     float fValue = meanPerMrQuality.get(j);
                     if(fValue > 0)
-                        fValue = fValue / (float)(this.numMutants);
+                        fValue = fValue / this.numMutants;
                     else fValue = 0.0f;
                     strBTest.append(Float.toString(fValue));
                     if (j + 1 < nRelations) {

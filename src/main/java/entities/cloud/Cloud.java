@@ -337,7 +337,7 @@ public class Cloud implements IModel {
 			
 			if (plainZoneList != null) {
 				while (nIndex < plainZoneList.size() && !bFound) {
-					zoneRet = (CloudZone) plainZoneList.get(nIndex);
+					zoneRet = plainZoneList.get(nIndex);
 					if (zoneRet.getId().equals(strZoneId)) {
 						bFound = true;
 					}

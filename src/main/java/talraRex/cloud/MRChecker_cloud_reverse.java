@@ -311,7 +311,7 @@ public class MRChecker_cloud_reverse extends MRChecker{
 					}
 					
 					dAverage = dTotalCons/nTotalTestCases; 					
-					fTotal = (float)nTotalEfficient/((float)nTotalTestCases-1);
+					fTotal = nTotalEfficient/((float)nTotalTestCases-1);
 					System.out.printf("The source test case case has been equal or more efficient than: %d tests of %d -> %f\n", 
 							nTotalEfficient, tsResults.getTotalTCs(), fTotal);
 										

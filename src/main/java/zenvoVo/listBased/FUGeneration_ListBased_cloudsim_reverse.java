@@ -122,7 +122,7 @@ public class FUGeneration_ListBased_cloudsim_reverse implements FollowUpGenerato
 						if ((cpuElement != null) && (isBetterNewCpu (tcInput, cpuElement) == true))
 						{
 							tcInput.setHostMips((int) cpuElement.getMips());
-							tcInput.setHostPes((int) cpuElement.getPes());
+							tcInput.setHostPes(cpuElement.getPes());
 						}
 						else
 						{

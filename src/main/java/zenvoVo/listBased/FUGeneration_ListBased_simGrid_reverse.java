@@ -163,7 +163,7 @@ public class FUGeneration_ListBased_simGrid_reverse implements FollowUpGenerator
 							if ((cpuElement != null) && (isBetterNewCpu (tcInput, cpuElement) == true))
 							{								
 								tcInput.setHostMips((int) cpuElement.getMips());
-								tcInput.setHostPes((int) cpuElement.getPes());
+								tcInput.setHostPes(cpuElement.getPes());
 								
 								modifyAndSaveXml (tcInput, xmlCloned, MRuleType.eCPU);
 							}

@@ -18,8 +18,8 @@ public class CMA_BaseOperations {
         Storage storageIndex;
         long lTransfer;
         double factor;
-        double rangeMin = (double) 0.1f;
-        double rangeMax = (double) 1;
+        double rangeMin = 0.1f;
+        double rangeMax = 1;
 
         Random r = new Random();
         factor = rangeMin + (rangeMax - rangeMin) * r.nextDouble();
@@ -43,8 +43,8 @@ public class CMA_BaseOperations {
         Storage storageIndex;
         long lTransfer;
         double factor;
-        double rangeMin = (double) 0.1f;
-        double rangeMax = (double) 1;
+        double rangeMin = 0.1f;
+        double rangeMax = 1;
 
         Random r = new Random();
         factor = rangeMin + (rangeMax - rangeMin) * r.nextDouble();
@@ -158,8 +158,8 @@ public class CMA_BaseOperations {
         Cpu cpuIndex;
         long lCpuPower;
         double factor;
-        double rangeMin = (double) 0.1f;
-        double rangeMax = (double) 1;
+        double rangeMin = 0.1f;
+        double rangeMax = 1;
 
         if (node!=null)
         {
@@ -180,8 +180,8 @@ public class CMA_BaseOperations {
         Cpu cpuIndex;
         long lCpuPower;
         double factor;
-        double rangeMin = (double) 0;
-        double rangeMax = (double) 2;
+        double rangeMin = 0;
+        double rangeMax = 2;
 
         Random r = new Random();
         factor = rangeMin + (rangeMax - rangeMin) * r.nextDouble();
@@ -212,8 +212,8 @@ public class CMA_BaseOperations {
             Random rand = new Random();
             nodesMutated = new LinkedList<Integer>();
 
-            fPercAffectedNodes = (float) nPercAffectedNodes;
-            fTotalNodes = (float)cloudIn.getNumHosts();
+            fPercAffectedNodes = nPercAffectedNodes;
+            fTotalNodes = cloudIn.getNumHosts();
             numNodesAffected = (int)(fTotalNodes * (1/fPercAffectedNodes));
             for (int i=0;i<numNodesAffected;i++)
             {
