@@ -138,7 +138,6 @@ public abstract class DataParserManager {
 					MetaTestCase metaTC = metaTcList.get(i);
 					if(metaTC != null && !this.isMetaTCFiltered(metaTC)){
 						TestCase testCase = null;
-						metaTC.getTcOutput();
 						nGroupId = metaTC.getGroupId();
 						nMutantId = metaTC.getMutantId();
 						boolean isSourceTC = metaTC.isSourceTC();

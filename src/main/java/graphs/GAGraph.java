@@ -128,9 +128,8 @@ public class GAGraph implements GraphGenerator {
 			try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPathBase + File.separatorChar + "histogram.dat"))) {
 				
 				if((iterations != null) && (iterationTcMap != null)){
-					for(Integer integer : iterations.getCacheIterationList())
+					for(int nIterIndex : iterations.getCacheIterationList())
 					{
-						int nIterIndex = integer;
 						TestCase tcIndex = null;
 						
 						tcIndex = iterationTcMap.get(nIterIndex);
@@ -163,9 +162,8 @@ public class GAGraph implements GraphGenerator {
 		try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPathBase + File.separatorChar + "evolution.dat"))) {
 
 			if((iterations != null) && (iterationTcMap != null)){
-				for(Integer integer : iterations.getCacheIterationList())
+				for(int nIterIndex : iterations.getCacheIterationList())
 				{	
-					int nIterIndex = integer;
 					TestCase tcIndex = null;
 					
 					tcIndex = iterationTcMap.get(nIterIndex);

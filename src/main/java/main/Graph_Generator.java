@@ -181,8 +181,7 @@ public class Graph_Generator {
 			
 			// Count iterations per integer energy consumption value
 			if (iterations != null && iterationTcMap != null) {
-				for (Integer integer : iterations.getCacheIterationList()) {
-					int nIterIndex = integer;
+				for (int nIterIndex : iterations.getCacheIterationList()) {
 					TestCase tcIndex = iterationTcMap.get(nIterIndex);
 					
 					if (tcIndex != null) {
@@ -209,8 +208,7 @@ public class Graph_Generator {
 		try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(strPath+File.separatorChar+"evolution.dat"))) {			
 			
 			if (iterations != null && iterationTcMap != null) {				
-				for (Integer integer : iterations.getCacheIterationList()) {
-					int nIterIndex = integer;
+				for (int nIterIndex : iterations.getCacheIterationList()) {
 					TestCase tcIndex = iterationTcMap.get(nIterIndex);
 					
 					if (tcIndex != null) {

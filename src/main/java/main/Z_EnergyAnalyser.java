@@ -37,7 +37,6 @@ public class Z_EnergyAnalyser {
 		{
 			GlobalTestSuiteResults globalRes = oParserManager.getResults();
 			LinkedList<TestSuiteResults> tsList;
-			TestSuiteResults tsResults;
 			int nIndex=0;			
 			
 			// Reset the iterator
@@ -54,9 +53,8 @@ public class Z_EnergyAnalyser {
 				if (tsList != null)
 				{
 					// Go through the test suites
-					for(TestSuiteResults currTs : tsList )
+					for(TestSuiteResults tsResults : tsList )
 					{
-						tsResults = currTs;						
 						// Extract information about each test case
 						analyseEnergyConsumption((TestSuiteResults_cloud) tsResults, strPathOut, nIndex );
 					}

@@ -6,7 +6,6 @@ import dataParser.TestCase;
 import dataParser.TestCaseInput;
 import dataParser.TestCaseOutput;
 import dataParser.TestCaseParser;
-import dataParser.cloud.DataParserManager_cloudGA;
 import dataParser.cloud.ECloudSimulator;
 import dataParser.cloud.TestCaseParser_cloud;
 import dataParser.metadata.MetaParser;
@@ -26,7 +25,6 @@ public class Z_TestCase_EA_Extraction
 		MetaTestCaseCollection metaTcCollection2;
 		MetaTestCaseCollection metaTcCollection3;
 		MetaTestCaseCollection sourceMetaTc;
-		new DataParserManager_cloudGA();
 		String strPathOut;		
 		MetaTcCopyAndSaver saver = new MetaTcCopyAndSaver();
 		

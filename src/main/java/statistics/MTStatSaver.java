@@ -43,7 +43,6 @@ public abstract class MTStatSaver {
             int nRelations = numRelations;
             int nMutants = numMutants;
             
-            globalStats.getNumGroups();
             globalStats.resetIndex();
             
             while(globalStats.hasNextGroup()){

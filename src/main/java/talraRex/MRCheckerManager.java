@@ -18,7 +18,6 @@ public abstract class MRCheckerManager {
     if (this.relationChecker != null) {
       this.globalStatistics = new GlobalMRStatistics();
       globalResults.resetIndex();
-      globalResults.getNumGroups();
 
       int nGroupIndex, nMutantIndex;
       TestSuiteResults tsRes;

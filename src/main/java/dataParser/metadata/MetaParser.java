@@ -190,7 +190,6 @@ public class MetaParser extends ParserGeneric{
                 Map.Entry entry = (Map.Entry) entries.next();
                 String strKey = (String)entry.getKey();
                 GenericParameter genValue = (GenericParameter)entry.getValue();
-                genValue.getName();
                 String strValue = genValue.getValue();     
                 
                 if (strKey.equals(META_ID))

@@ -103,9 +103,7 @@ public class MRAnalyser
 				if ((characterRight instanceof Performance) && (characterLeft instanceof Performance))
 				{
 
-					((Performance) characterRight).getModel();
 					eLeftModel =  ((Performance) characterLeft).getModel();
-					((Performance)characterRight).getComponent();
 					componentLeft = ((Performance)characterLeft).getComponent();
 
 					if (eLeftModel == EnumModelValues.eMODEL_M1)

@@ -1182,8 +1182,6 @@ public class MRChecker_cloud_reverse extends MRChecker{
 				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
 				strWorkId1 = tcIn1.getWorkId();
 				strWorkId2 = tcIn2.getWorkId();
-				tcIn1.getNetBandwidth();
-				tcIn2.getNetBandwidth();
 				
 				// Add difference only in number of hosts
 				if ( 

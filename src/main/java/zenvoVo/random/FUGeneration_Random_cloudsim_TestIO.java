@@ -24,7 +24,6 @@ public class FUGeneration_Random_cloudsim_TestIO implements FollowUpGenerator {
 		
 		try {
 
-			MRmodel.getnRelation();
 			int nIO = 99;
 			for (int i=0; i< numTC && nIO > 0; i++) {
 				TcInput_cloud tcInput = (TcInput_cloud) testCase.getTcInput().dupTc();			

@@ -81,7 +81,6 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 			Map.Entry<?, ?> pairs = (Map.Entry<?, ?>)it.next();
 			String strKey = (String) pairs.getKey();
 	        GenericParameter genValue = (GenericParameter) pairs.getValue();
-	        genValue.getName();
 	        String strValue = genValue.getValue();
 	        
 	        try {

@@ -44,7 +44,6 @@ public class TcOutputParser_cloud_cloudsimplus extends PG_FullSearch implements 
 				Map.Entry entry = (Map.Entry) entries.next();
 				String strKey = (String) entry.getKey();
 				GenericParameter genValue = (GenericParameter) entry.getValue();
-				genValue.getName();
 				String strValue = genValue.getValue();
 
 				if ((strKey.equals(EXP_SIM_TIME)) && (strValue.isEmpty() == false)) {

@@ -38,7 +38,6 @@ public class TcOutputParser_cloud_simgrid extends PG_FullSearch implements ITcOu
 				Map.Entry entry = (Map.Entry) entries.next();
 				String strKey = (String) entry.getKey();
 				GenericParameter genValue = (GenericParameter) entry.getValue();
-				genValue.getName();
 				String strValue = genValue.getValue();
 
 				if ((strKey.equals(EXP_TOTAL_POWER)) && (strValue.isEmpty() == false)) {
