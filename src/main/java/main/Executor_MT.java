@@ -80,8 +80,8 @@ public class Executor_MT {
 				TestCaseParser_cloud oTestCaseParser = new TestCaseParser_cloud(platformInfo);
 				strPathInput = metaTC.getTcInput();
 				String strPathOutput = metaTC.getTcOutput();
-				int length = metaTC.getGroupId();
-				int priority = metaTC.getMutantId();
+				int nGroupId = metaTC.getGroupId();
+				int nMutantId = metaTC.getMutantId();
 				
 				TestCaseInput tcInput = oTestCaseParser.doParseInput(strPathInput);
 				if (tcInput != null){

@@ -115,8 +115,8 @@ public class FU_TID_Generator {
 						TestCaseParser_cloud oTestCaseParser = new TestCaseParser_cloud(platformInfo);
 						String strPathInput = metaTC.getTcInput();
 						String strPathOutput = metaTC.getTcOutput();
-						int length = metaTC.getGroupId();
-						int priority = metaTC.getMutantId();
+						int nGroupId = metaTC.getGroupId();
+						int nMutantId = metaTC.getMutantId();
 						
 						if (metaTC.isSourceTC()){
 							

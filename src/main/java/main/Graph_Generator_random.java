@@ -146,7 +146,7 @@ public class Graph_Generator_random {
 						    
 						}					
 					}
-					catch (Exception proEvent) {
+					catch (Exception e) {
 						System.out.printf("Error parsing test cases. Check TC-%d\n", nTestcaseId);
 					}
 					

@@ -168,9 +168,9 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 					oTcInput.setHostBw(lHostBw);
 				}
 				else if(strKey.equals("host.sto")&&!strValue.isEmpty()) {
-					long lHostBw = Long.parseLong(strValue);
-					oTcInput.setIOCapacity(lHostBw);
-					oTcInput.setHostStorage(lHostBw);
+					long lHostStorage = Long.parseLong(strValue);
+					oTcInput.setIOCapacity(lHostStorage);
+					oTcInput.setHostStorage(lHostStorage);
 				}
 				else if(strKey.equals("host.mips")&&!strValue.isEmpty()) {
 					int nHostMips = Integer.parseInt(strValue);

@@ -50,13 +50,13 @@ public class TcOutputParser_cloud_cloudsimplus extends PG_FullSearch implements 
 					int nSearch = strValue.indexOf(" ==================");
 					if (nSearch != -1) {
 						strValue = strValue.substring(0, nSearch);
-						double dCost = Double.parseDouble(strValue);
-						oTcOutput.setSimTime(dCost);
+						double dSimTime = Double.parseDouble(strValue);
+						oTcOutput.setSimTime(dSimTime);
 					}
 				} else if ((strKey.equals(EXP_COST)) && (strValue.isEmpty() == false)) {
 					strValue = strValue.trim();
-					double dSimTime = Double.parseDouble(strValue);
-					oTcOutput.setCost((float) dSimTime);
+					double dCost = Double.parseDouble(strValue);
+					oTcOutput.setCost((float) dCost);
 				} else if ((strKey.equals(EXP_HOSTS)) && (strValue.isEmpty() == false)) {
 					strValue = strValue.trim();
 					int nHosts = Integer.parseInt(strValue);
