@@ -19,7 +19,7 @@ public class FollowUpInfo {
         return nTestCase;
     }
     
-    public void senTestCase( int nTestCase)
+    public void setTestCase( int nTestCase)
     {
         this.nTestCase = nTestCase;
     }

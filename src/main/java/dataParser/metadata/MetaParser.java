@@ -215,7 +215,7 @@ public class MetaParser extends ParserGeneric{
                 else if (strKey.equals(META_SOURCE_TC))
                 {
                     bSourceTC = Boolean.parseBoolean(strValue);
-                    oMetaTC.setMetaSourceInfo(bSourceTC);
+                    oMetaTC.setIsSourceTC(bSourceTC);
                 }
                 else if (strKey.equals(META_FOLLOW_UP_CHILDS))
                 {

@@ -58,15 +58,7 @@ public class MetaTestCase {
 		return bSourceTC;
 	}
 	
-	public void setMetaSourceInfo(boolean bSourceTC) {
-		this.bSourceTC = bSourceTC;
-	}
-	
 	public void setIsSourceTC(boolean bSourceTC) {
-		this.bSourceTC = bSourceTC;
-	}
-	
-	public void setSourceTc(boolean bSourceTC) {
 		this.bSourceTC = bSourceTC;
 	}
 	

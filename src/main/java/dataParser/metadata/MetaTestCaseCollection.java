@@ -62,7 +62,7 @@ public class MetaTestCaseCollection
 			for (MetaTestCase metaIndex: inputCollection.getMetaList())
 			{
 				metaIndex.setTcId(metaIndex.getTcId() + nIndexBase);
-				metaIndex.setSourceTc(false);
+				metaIndex.setIsSourceTC(false);
 			}
 			
 			break;

@@ -438,8 +438,8 @@ public class MRChecker_cloud_cloudsimplus extends MRChecker {
 				strUserTrace2 = tcIn2.getUserTrace();
 
 				long lPerformance1, lPerformance2;
-				lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+				lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+				lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 
 				strWorkId1 = tcIn1.getWorkId();
 				strWorkId2 = tcIn2.getWorkId();
@@ -485,8 +485,8 @@ public class MRChecker_cloud_cloudsimplus extends MRChecker {
 			strUserTrace2 = tcIn2.getUserTrace();
 
 			int nNumSwitches1, nNumSwitches2;
-			nNumSwitches1 = tcIn1.getNumSwitches();
-			nNumSwitches2 = tcIn2.getNumSwitches();
+			nNumSwitches1 = tcIn1.getNetSwitches();
+			nNumSwitches2 = tcIn2.getNetSwitches();
 
 			strVmScheduler1 = tcIn1.getVmScheduler();
 			strVmScheduler2 = tcIn2.getVmScheduler();
@@ -629,8 +629,8 @@ public class MRChecker_cloud_cloudsimplus extends MRChecker {
 				strIoId1 = tcIn1.getIoId();
 				strIoId2 = tcIn2.getIoId();
 
-				lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+				lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+				lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 
 				strWorkId1 = tcIn1.getWorkId();
 				strWorkId2 = tcIn2.getWorkId();
@@ -758,8 +758,8 @@ public class MRChecker_cloud_cloudsimplus extends MRChecker {
 				strIoId2 = tcIn2.getIoId();
 
 				long lPerformance1, lPerformance2;
-				lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+				lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+				lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 
 				long lNetPerf1 = tcIn1.getNetBandwidth();
 				long lNetPerf2 = tcIn2.getNetBandwidth();
@@ -828,8 +828,8 @@ public class MRChecker_cloud_cloudsimplus extends MRChecker {
 				strIoId2 = tcIn2.getIoId();
 
 				long lPerformance1, lPerformance2;
-				lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+				lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+				lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 
 				long lNetPerf1 = tcIn1.getNetBandwidth();
 				long lNetPerf2 = tcIn2.getNetBandwidth();
@@ -890,8 +890,8 @@ public class MRChecker_cloud_cloudsimplus extends MRChecker {
 				strIoId2 = tcIn2.getIoId();
 
 				long lPerformance1, lPerformance2;
-				lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+				lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+				lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 
 				strVmScheduler1 = tcIn1.getVmScheduler();
 				strVmScheduler2 = tcIn2.getVmScheduler();

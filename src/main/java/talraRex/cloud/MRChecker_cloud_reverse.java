@@ -432,8 +432,8 @@ public class MRChecker_cloud_reverse extends MRChecker{
 				fTime1 = tcOut1.getSimTime();
 				fTime2 = tcOut2.getSimTime();
 				
-				fHosts1 = tcIn1.getNumHosts();
-				fHosts2 = tcIn2.getNumHosts();	
+				fHosts1 = tcIn1.getHostQuantity();
+				fHosts2 = tcIn2.getHostQuantity();	
 				fHostsRatio = fHosts1/fHosts2;									
 				
 				// MR of #hosts statement
@@ -510,8 +510,8 @@ public class MRChecker_cloud_reverse extends MRChecker{
 				fCons1 = tcOut1.getTotalEnergyCons();
 				fCons2 = tcOut2.getTotalEnergyCons();
 				
-				fHosts1 = tcIn1.getNumHosts();
-				fHosts2 = tcIn2.getNumHosts();
+				fHosts1 = tcIn1.getHostQuantity();
+				fHosts2 = tcIn2.getHostQuantity();
 				
 				// MR of #hosts statement
 				if ((fCons1 > 0) && (fCons2 > 0) && (fHosts1 > 0) && (fHosts2 > 0)){
@@ -844,8 +844,8 @@ public class MRChecker_cloud_reverse extends MRChecker{
 				strNetId2 = tcIn2.getNetId();
 				strIoId1 = tcIn1.getIoId();
 				strIoId2 = tcIn2.getIoId();
-				lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+				lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+				lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 				strWorkId1 = tcIn1.getWorkId();
 				strWorkId2 = tcIn2.getWorkId();
 				
@@ -903,8 +903,8 @@ public class MRChecker_cloud_reverse extends MRChecker{
 			strWorkId1 = tcIn1.getWorkId();
 			strWorkId2 = tcIn2.getWorkId();
 			
-			fHosts1 =  tcIn1.getNumHosts();
-			fHosts2 =  tcIn2.getNumHosts();	
+			fHosts1 =  tcIn1.getHostQuantity();
+			fHosts2 =  tcIn2.getHostQuantity();	
 			hostRatio = fHosts1/fHosts2;
 			
 			// Add difference only in number of hosts
@@ -961,12 +961,12 @@ public class MRChecker_cloud_reverse extends MRChecker{
 			strWorkId1 = tcIn1.getWorkId();
 			strWorkId2 = tcIn2.getWorkId();
 			
-			fHosts1 =  tcIn1.getNumHosts();
-			fHosts2 =  tcIn2.getNumHosts();	
+			fHosts1 =  tcIn1.getHostQuantity();
+			fHosts2 =  tcIn2.getHostQuantity();	
 			hostRatio = fHosts1/fHosts2;
 			
-			lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-			lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+			lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+			lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 			fPerfRatio = (float)lPerformance1/(float)lPerformance2;
 			
 			if ((hostRatio < fPerfRatio)
@@ -1019,8 +1019,8 @@ public class MRChecker_cloud_reverse extends MRChecker{
 				strNetId2 = tcIn2.getNetId();
 				strIoId1 = tcIn1.getIoId();
 				strIoId2 = tcIn2.getIoId();
-				lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+				lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+				lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 				strWorkId1 = tcIn1.getWorkId();
 				strWorkId2 = tcIn2.getWorkId();
 				
@@ -1083,8 +1083,8 @@ public class MRChecker_cloud_reverse extends MRChecker{
 				strNetId2 = tcIn2.getNetId();
 				strIoId1 = tcIn1.getIoId();
 				strIoId2 = tcIn2.getIoId();
-				lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+				lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+				lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 				strWorkId1 = tcIn1.getWorkId();
 				strWorkId2 = tcIn2.getWorkId();
 				
@@ -1133,7 +1133,7 @@ public class MRChecker_cloud_reverse extends MRChecker{
 			nRamPerf2 = tcIn2.getRamBandwidth();
 			
 			if ((nRamPerf1 < nRamPerf2)
-					&& (tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES() == tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES())
+					&& (tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes() == tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes())
 					&& (tcIn1.getVmIdentifier().equals(tcIn2.getVmIdentifier()))
 					&& (tcIn1.getNetId().equals(tcIn2.getNetId()))
 					&& (tcIn1.getIoId().equals(tcIn2.getIoId()))
@@ -1178,8 +1178,8 @@ public class MRChecker_cloud_reverse extends MRChecker{
 				strNetId2 = tcIn2.getNetId();
 				strIoId1 = tcIn1.getIoId();
 				strIoId2 = tcIn2.getIoId();
-				lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+				lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+				lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 				strWorkId1 = tcIn1.getWorkId();
 				strWorkId2 = tcIn2.getWorkId();
 				
@@ -1252,8 +1252,8 @@ public class MRChecker_cloud_reverse extends MRChecker{
 				strNetId2 = tcIn2.getNetId();
 				strIoId1 = tcIn1.getIoId();
 				strIoId2 = tcIn2.getIoId();				
-				lPerformance1 = tcIn1.getNumHosts() * tcIn1.getHostMips() * tcIn1.getPES();
-				lPerformance2 = tcIn2.getNumHosts() * tcIn2.getHostMips() * tcIn2.getPES();
+				lPerformance1 = tcIn1.getHostQuantity() * tcIn1.getHostMips() * tcIn1.getHostPes();
+				lPerformance2 = tcIn2.getHostQuantity() * tcIn2.getHostMips() * tcIn2.getHostPes();
 				lNetPerf1 = tcIn1.getNetBandwidth();
 				lNetPerf2 = tcIn2.getNetBandwidth();
 				lNumTraces1 = tcIn1.getWorkloadNumTraces(); 

@@ -38,7 +38,7 @@ public class FUGeneration_Random_cloudsim_plus implements FollowUpGenerator {
 					case 2:		
 						//decrease num switches			
 						int nSwitchQuantity=decreaseSwitchQuantity(tcInput);
-						tcInput.setSwitchesQuantity(nSwitchQuantity);
+						tcInput.setNetSwitches(nSwitchQuantity);
 						break;				
 					case 3:		
 						//decrease hosts mips			

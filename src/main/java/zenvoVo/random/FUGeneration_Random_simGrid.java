@@ -283,7 +283,7 @@ public class FUGeneration_Random_simGrid implements FollowUpGenerator {
 	private int decreaseNumVMs(TcInput_cloud tcInput) {
 		//To generate the follow-up test case
 			int nNumVms = tcInput.getNumVMs();
-			int nNumHosts = tcInput.getNumHosts();
+			int nNumHosts = tcInput.getHostQuantity();
 			
 			if ((nNumHosts*2) <= nNumVms) {				
 				int nRangeMax = (nNumVms/nNumHosts);

@@ -37,16 +37,16 @@ class TcInputCloudTest {
 	@Test
 	void writtenInputParsesBackToEqualValues() throws Exception {
 		TcInput_cloud tcInput = parse(INPUT);
-		assertEquals(4, tcInput.getNumHosts());
+		assertEquals(4, tcInput.getHostQuantity());
 		assertEquals(1600, tcInput.getRamBandwidth());
 		assertEquals(1000000, tcInput.getHostIoCapacity());
 		assertEquals(100, tcInput.getIoPerformance());
-		tcInput.setSwitchesQuantity(2);
+		tcInput.setNetSwitches(2);
 		tcInput.setHostQuantity(3);
 
 		TcInput_cloud tcAgain = parse(tcInput.ToString());
 		assertEquals(tcInput.ToString(), tcAgain.ToString());
-		assertEquals(2, tcAgain.getNumSwitches());
+		assertEquals(2, tcAgain.getNetSwitches());
 		assertEquals(3, tcAgain.getHostQuantity());
 		assertEquals("timeshared", tcAgain.getVmScheduler());
 		assertEquals("/tmp/userSpec_001.ini", tcAgain.getUserTrace());
@@ -76,7 +76,7 @@ class TcInputCloudTest {
 
 		TcInput_cloud tcHosts = (TcInput_cloud) tcInput.dupTc();
 		tcHosts.setHostPes(8);
-		tcHosts.setSwitchesQuantity(1);
+		tcHosts.setNetSwitches(1);
 		assertEquals(2 * tcInput.getTotalNumCores(), tcHosts.getTotalNumCores());
 		assertEquals(2 * tcInput.getPerformance(), tcHosts.getPerformance());
 		assertEquals(tcInput.getNetId(), tcHosts.getNetId());

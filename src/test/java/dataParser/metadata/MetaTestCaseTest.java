@@ -29,7 +29,7 @@ class MetaTestCaseTest {
 		metaTC.setTcInput("/a/TcInput/input_00007.tc");
 		metaTC.setTcOutput("/a/TcOutput/output_00007.tc");
 		metaTC.setExecCommand("run.sh 7");
-		metaTC.setMetaSourceInfo(true);
+		metaTC.setIsSourceTC(true);
 		metaTC.setFollowUpInfo("1:15,5:16");
 		Files.writeString(Path.of(metaTC.getFilePath()), metaTC.ToString());
 		Files.writeString(tempDir.resolve("tc_00008.mtc"), "Id: \nGroupId: 0\n");

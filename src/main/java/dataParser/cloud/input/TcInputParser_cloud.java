@@ -170,7 +170,6 @@ public class TcInputParser_cloud extends ParserGeneric implements ITcInputParser
 				else if(strKey.equals("host.sto")&&!strValue.isEmpty()) {
 					long lHostStorage = Long.parseLong(strValue);
 					oTcInput.setIOCapacity(lHostStorage);
-					oTcInput.setHostStorage(lHostStorage);
 				}
 				else if(strKey.equals("host.mips")&&!strValue.isEmpty()) {
 					int nHostMips = Integer.parseInt(strValue);

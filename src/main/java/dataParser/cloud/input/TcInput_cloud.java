@@ -199,10 +199,6 @@ public class TcInput_cloud implements TestCaseInput {
 		return nHostQuantity;
 	}
 	
-	public int getNumHosts() {
-		return nHostQuantity;
-	}
-	
 	public long getHostRam() {
 		return lHostRam;
 	}
@@ -220,10 +216,6 @@ public class TcInput_cloud implements TestCaseInput {
 	}
 	
 	public int getHostPes() {
-		return nHostPes;
-	}
-	
-	public int getPES() {
 		return nHostPes;
 	}
 	
@@ -248,10 +240,6 @@ public class TcInput_cloud implements TestCaseInput {
 	}
 	
 	public int getNetSwitches() {
-		return nNetSwitches;
-	}
-	
-	public int getNumSwitches() {
 		return nNetSwitches;
 	}
 	
@@ -330,14 +318,10 @@ public class TcInput_cloud implements TestCaseInput {
 		this.lHostBw = lHostBw;
 	}
 	
-	/** host.sto: the storage capacity of a host (same value as setHostStorage)
+	/** host.sto: the storage capacity of a host
 	 */
 	public void setIOCapacity(long lIOCapacity) {
 		this.lHostIoCapacity = lIOCapacity;
-	}
-	
-	public void setHostStorage(long lHostStorage) {
-		this.lHostIoCapacity = lHostStorage;
 	}
 	
 	public void setHostMips(int nHostMips) {
@@ -386,9 +370,5 @@ public class TcInput_cloud implements TestCaseInput {
 	
 	public void setNetSwitches(int nNetSwitches) {
 		this.nNetSwitches = nNetSwitches;
-	}
-	
-	public void setSwitchesQuantity(int nSwitches) {
-		this.nNetSwitches = nSwitches;
 	}
 }
