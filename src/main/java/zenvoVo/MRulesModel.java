@@ -1,15 +1,15 @@
 package zenvoVo;
 
-import lorraRio.expression.LorraRio;
+import lorraRio.expression.MetamorphicRelation;
 
 /** A metamorphic rule: the relation number that the generators apply and its expression.
  */
 public class MRulesModel {
 	int nRelation;
 	boolean bEnabled;
-	LorraRio expression;
+	MetamorphicRelation expression;
 	
-	public MRulesModel(int nRelation, boolean bEnabled, LorraRio expression) {
+	public MRulesModel(int nRelation, boolean bEnabled, MetamorphicRelation expression) {
 		this.nRelation = nRelation;
 		this.bEnabled = bEnabled;
 		this.expression = expression;
@@ -23,7 +23,7 @@ public class MRulesModel {
 		return bEnabled;
 	}
 	
-	public LorraRio getExpression() {
+	public MetamorphicRelation getExpression() {
 		return expression;
 	}
 }

@@ -24,7 +24,7 @@ import javax.xml.transform.stream.StreamResult;
 import lorraRio.expression.EnumModelValues;
 import lorraRio.expression.EnumRelationalOperator;
 import lorraRio.expression.LiteralExpression;
-import lorraRio.expression.LorraRio;
+import lorraRio.expression.MetamorphicRelation;
 import lorraRio.expression.RelationalExpression;
 import lorraRio.expression.cloud.CloudComponents;
 import lorraRio.expression.cloud.Performance;
@@ -39,7 +39,7 @@ import zenvoVo.MRulesModel;
 class MutableCloudTest {
 	/** Rule whose left side compares the performance of a component between the models M1 and M2 */
 	static MRulesModel rule(int nRelation, CloudComponents eComponent) {
-		return new MRulesModel(nRelation, true, new LorraRio(new RelationalExpression(
+		return new MRulesModel(nRelation, true, new MetamorphicRelation(new RelationalExpression(
 				new LiteralExpression(new Performance(EnumModelValues.eMODEL_M1, eComponent)), EnumRelationalOperator.eRELATIONAL_LESS,
 				new LiteralExpression(new Performance(EnumModelValues.eMODEL_M2, eComponent))), null));
 	}

@@ -10,7 +10,7 @@ import lorraRio.expression.EnumModelValues;
 import lorraRio.expression.EnumRelationalOperator;
 import lorraRio.expression.Expression;
 import lorraRio.expression.LiteralExpression;
-import lorraRio.expression.LorraRio;
+import lorraRio.expression.MetamorphicRelation;
 import lorraRio.expression.RelationalExpression;
 import lorraRio.expression.cloud.CloudComponents;
 import lorraRio.expression.cloud.Performance;
@@ -39,12 +39,12 @@ public class MRAnalyser
 	{
 		if (rule!= null)
 		{
-			LorraRio mRelation = rule.getExpression();
+			MetamorphicRelation mRelation = rule.getExpression();
 			analyseMR (mRelation);
 		}
 	}
 
-	public void analyseMR (LorraRio mRelation)
+	public void analyseMR (MetamorphicRelation mRelation)
 	{
 		Expression leftExp = null;
 
@@ -202,7 +202,7 @@ public class MRAnalyser
 		return compRet;
 	}
 
-	public LinkedList<CloudComponents> getComponentsFromExpression(LorraRio mRelation)
+	public LinkedList<CloudComponents> getComponentsFromExpression(MetamorphicRelation mRelation)
 	{
 		LinkedList<CloudComponents> compRet = null;
 		

@@ -1,11 +1,11 @@
 package lorraRio.expression;
 
-public class LorraRio {
+public class MetamorphicRelation {
 
 	Expression leftProperty;
 	Expression rightProperty;
 
-	public LorraRio(Expression leftProperty,	Expression rightProperty) {
+	public MetamorphicRelation(Expression leftProperty,	Expression rightProperty) {
 		super();
 		this.leftProperty = leftProperty;
 		this.rightProperty = rightProperty;
